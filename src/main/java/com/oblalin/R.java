@@ -1,0 +1,4 @@
+package com.oblalin;
+
+public final class R {
+}

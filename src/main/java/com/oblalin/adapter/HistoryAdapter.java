@@ -1,0 +1,281 @@
+package com.oblalin.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.telephony.PhoneNumberUtils;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.format.DateUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.oblalin.BootApp;
+import com.oblalin.contact.BaseEntry;
+import com.oblalin.contact.ContactUtils;
+import com.oblalin.contact.SortableEntry;
+import com.oblalin.contact.TimedEntry;
+import com.oblalin.helper.DateUtil;
+import com.oblalin.helper.FileInfo;
+import com.oblalin.helper.RecordBatch;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Call-history list. The type checks run in order RecordBatch, TimedEntry, SortableEntry, String,
+ * so an item matching several types takes the first branch.
+ */
+public final class HistoryAdapter extends ArrayAdapter {
+    private HistoryViewHolder holder;
+    /**
+     * Photo clicks dial the entry, and row clicks open its contact card. Both read the entry from
+     * the clicked view's tag.
+     */
+    private View.OnClickListener photoClickListener = new DialClickListener(this);
+    private View.OnClickListener itemClickListener = new ContactCardClickListener(this);
+
+    public HistoryAdapter(Context paramContext, List paramList) {
+        super(paramContext, 0, paramList);
+    }
+
+    private static void setIconResource(ImageView paramImageView, int value) {
+        paramImageView.setVisibility(View.VISIBLE);
+        paramImageView.setImageResource(ContactUtils.getCallIcon(value));
+    }
+
+    /**
+     * Sets the title, the optional number line and the photo for any entry. The number line is
+     * hidden first so a reused row never keeps one that this entry does not need.
+     */
+    private void bindContact(BaseEntry paramBaseEntry, TextView paramTextView1, TextView paramTextView2, ImageView paramImageView) {
+        paramTextView2.setVisibility(View.GONE);
+
+        if (paramBaseEntry.isNull()) {
+            paramTextView1.setText(ContactUtils.getNameOrUnknownNumber(paramBaseEntry.name, paramBaseEntry.number));
+        }
+        else if (!paramBaseEntry.isNull()) {
+            paramTextView1.setText(paramBaseEntry.contact.displayName);
+            if (BootApp.database.isNumberShown()) {
+                paramTextView2.setVisibility(View.VISIBLE);
+                // The leading space separates the number from the name text.
+                paramTextView2.setText(" " + paramBaseEntry.number);
+            }
+        }
+
+        Context localContext = getContext();
+        if (BootApp.database.isPhotoEnabled()) {
+            paramImageView.setVisibility(View.VISIBLE);
+            // Only linked contacts with a nonzero updateTime get a real photo. A cached bitmap
+            // keyed by createTime is used when present, and otherwise a background load fills it
+            // in.
+            if (!paramBaseEntry.isNull() && paramBaseEntry.contact.updateTime != 0L) {
+                Bitmap localBitmap = BootApp.settings.getCachedPhoto(paramBaseEntry.contact.createTime);
+                if (localBitmap != null)
+                    paramImageView.setImageBitmap(localBitmap);
+                else
+                    new ContactPhotoLoader(this, localContext, paramBaseEntry, paramImageView).execute(new String[0]);
+            } else
+                paramImageView.setImageResource(2130837537);
+        } else
+            paramImageView.setVisibility(View.GONE);
+    }
+
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View localView;
+        if (convertView == null) {
+            localView = LayoutInflater.from(getContext()).inflate(2130903047, null);
+        } else {
+            localView = convertView;
+        }
+
+        // Listeners are attached once per inflated view. They read tags at click time, so every
+        // bind below must reset the tags.
+        if (convertView == null) {
+            holder = new HistoryViewHolder();
+            holder.contentRow = localView.findViewById(2131296289);
+            holder.headerRow = localView.findViewById(2131296304);
+            holder.photo = (ImageView) localView.findViewById(2131296277);
+            holder.photo.setOnClickListener(photoClickListener);
+            holder.rowContent = (LinearLayout) localView.findViewById(2131296303);
+            holder.rowContent.setOnClickListener(itemClickListener);
+
+            holder.nameText = (TextView) localView.findViewById(2131296257);
+            holder.numberText = (TextView) localView.findViewById(2131296262);
+            holder.secondaryText = (TextView) localView.findViewById(2131296298);
+            holder.detailText = (TextView) localView.findViewById(2131296265);
+
+            holder.icon1 = (ImageView) localView.findViewById(2131296300);
+            holder.icon2 = (ImageView) localView.findViewById(2131296301);
+            holder.icon3 = (ImageView) localView.findViewById(2131296302);
+            holder.iconRow = (LinearLayout) localView.findViewById(2131296299);
+
+            holder.headerText = (TextView) localView.findViewById(2131296306);
+            holder.headerIcon = (ImageView) localView.findViewById(2131296305);
+
+            localView.setTag(holder);
+        } else {
+            holder = (HistoryViewHolder) localView.getTag();
+        }
+
+        String dateDisplay;
+        Object item = getItem(position);
+        if ((item instanceof RecordBatch)) {
+            holder.contentRow.setVisibility(View.VISIBLE);
+            holder.headerRow.setVisibility(View.GONE);
+
+            holder.iconRow.setVisibility(View.VISIBLE);
+            holder.secondaryText.setVisibility(View.GONE);
+            holder.detailText.setVisibility(View.VISIBLE);
+
+            // All three icons are hidden first so a recycled row shows only as many icons as this
+            // batch sets.
+            holder.icon1.setVisibility(View.GONE);
+            holder.icon2.setVisibility(View.GONE);
+            holder.icon3.setVisibility(View.GONE);
+
+            RecordBatch recordBatch = (RecordBatch) item;
+            // Tags point the name, photo and row listeners at this batch.
+            holder.nameText.setTag(recordBatch);
+            holder.photo.setTag(recordBatch);
+            holder.rowContent.setTag(recordBatch);
+
+            // older than one day: absolute date, otherwise relative time
+            dateDisplay = System.currentTimeMillis() - recordBatch.date3 > 24 * 60 * 60 * 1000 ?
+                    DateUtil.format(recordBatch.date3 / 1000, "yyyy-MM-dd")
+                    : DateUtils.getRelativeTimeSpanString(recordBatch.date3, System.currentTimeMillis(), 60000L).toString();
+            // DateUtil.format takes seconds, hence date3 / 1000. For example, an entry 25 hours
+            // old (90,000,000 ms > 86,400,000 ms) prints as yyyy-MM-dd, while a newer one shows a
+            // relative span rounded to 60000 ms, that is, whole minutes.
+            holder.detailText.setText(dateDisplay + " , " + ContactUtils.formatCallStatus(
+                    recordBatch.duration, recordBatch.type));
+
+            //set call history icon
+            for (int i = 0; i < recordBatch.count; i++) {
+                // Only the first three values get icons, so a count above three still shows three.
+                // The count must not exceed values.length.
+                if (i == 0)
+                    setIconResource(holder.icon1, recordBatch.values[i]);
+                if (i == 1)
+                    setIconResource(holder.icon2, recordBatch.values[i]);
+                if (i == 2)
+                    setIconResource(holder.icon3, recordBatch.values[i]);
+            }
+
+            bindContact(recordBatch, holder.nameText, holder.numberText, holder.photo);
+        }
+
+        else if ((item instanceof TimedEntry)) {
+
+            holder.contentRow.setVisibility(View.VISIBLE);
+            holder.headerRow.setVisibility(View.GONE);
+
+            holder.iconRow.setVisibility(View.VISIBLE);
+            holder.secondaryText.setVisibility(View.GONE);
+            holder.detailText.setVisibility(View.VISIBLE);
+
+            holder.icon1.setVisibility(View.GONE);
+            holder.icon2.setVisibility(View.GONE);
+            holder.icon3.setVisibility(View.GONE);
+
+            TimedEntry timedEntry = (TimedEntry) item;
+            holder.nameText.setTag(timedEntry);
+            holder.photo.setTag(timedEntry);
+            holder.rowContent.setTag(timedEntry);
+
+            // Same one-day threshold and units as for batches.
+            dateDisplay = System.currentTimeMillis() - timedEntry.date3 > 24 * 60 * 60 * 1000 ?
+                    DateUtil.format(timedEntry.date3 / 1000, "yyyy-MM-dd")
+                    : DateUtils.getRelativeTimeSpanString(timedEntry.date3, System.currentTimeMillis(), 60000L).toString();
+            holder.detailText.setText(dateDisplay + " , " + ContactUtils.formatCallStatus(
+                    timedEntry.duration, timedEntry.type));
+
+            //set call history icon
+            setIconResource(holder.icon1, timedEntry.type);
+
+            bindContact(timedEntry, holder.nameText, holder.numberText, holder.photo);
+        }
+
+        else if ((item instanceof SortableEntry)) {
+            holder.contentRow.setVisibility(View.VISIBLE);
+            holder.headerRow.setVisibility(View.GONE);
+
+            // Match rows show highlighted text in place of call icons.
+            holder.iconRow.setVisibility(View.GONE);
+            holder.secondaryText.setVisibility(View.VISIBLE);
+
+            SortableEntry sortableEntry = (SortableEntry) item;
+
+            holder.nameText.setTag(sortableEntry);
+            holder.photo.setTag(sortableEntry);
+            holder.rowContent.setTag(sortableEntry);
+
+            // matches is either a single FileInfo or a FileInfo[]. Anything else fails the cast.
+            if (!(sortableEntry.matches instanceof FileInfo)) {
+                // several parts joined by spaces, each with its own highlighted range
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                FileInfo[] fileInfos = (FileInfo[]) sortableEntry.matches;
+
+                int size = fileInfos.length;
+                int i = 0;
+                FileInfo fileInfo;
+                for (int j = 0; j < size; j++) {
+                    fileInfo = fileInfos[j];
+                    if (spannableStringBuilder.length() > 0)
+                        spannableStringBuilder.append(' ');
+                    spannableStringBuilder.append(fileInfo.name);
+                    // Ranges where endIndex is not greater than startIndex get no highlight.
+                    if (fileInfo.endIndex > fileInfo.startIndex)
+                        spannableStringBuilder.setSpan(
+                                new ForegroundColorSpan(getContext().getResources().getColor(2131034115)),
+                                fileInfo.startIndex + i,
+                                fileInfo.endIndex + i,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // i is where the next part starts, counting each name plus its joining space.
+                    // For parts "ab" and "cd", the second part starts at 3, so its range 0–1 maps
+                    // to 3–4.
+                    i += fileInfo.name.length() + 1;
+                }
+                holder.secondaryText.setText(spannableStringBuilder);
+
+            }
+            else {
+                FileInfo fileInfo = (FileInfo) sortableEntry.matches;
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+                spannableStringBuilder.append(fileInfo.name);
+                // A single match is always highlighted, so its range must lie within the name.
+                spannableStringBuilder.setSpan(
+                        new ForegroundColorSpan(getContext().getResources().getColor(2131034115)),
+                        fileInfo.startIndex,
+                        fileInfo.endIndex,
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                // Formatting edits the builder in place for the default locale. The span is set
+                // first so the builder shifts it as separators are inserted.
+                PhoneNumberUtils.formatNumber(spannableStringBuilder, PhoneNumberUtils.getFormatTypeForLocale(Locale.getDefault()));
+                holder.secondaryText.setText(spannableStringBuilder);
+            }
+
+            bindContact(sortableEntry, holder.nameText, holder.numberText, holder.photo);
+        } else if ((item instanceof String)) {
+            holder.contentRow.setVisibility(View.GONE);
+            holder.headerRow.setVisibility(View.VISIBLE);
+
+            String str2 = (String) item;
+            holder.headerText.setText(str2);
+
+            // The header icon is chosen by comparing the header text with a string resource. Every
+            // other header gets the second icon.
+            if (str2.equals(getContext().getResources().getString(2131099662)))
+                holder.headerIcon.setImageResource(2130837599);
+            else
+                holder.headerIcon.setImageResource(2130837587);
+        }
+        return localView;
+    }
+}

@@ -1,0 +1,58 @@
+package com.oblalin.adapter;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.oblalin.contact.ContactUtils;
+import com.oblalin.contact.TimedEntry;
+
+import java.util.List;
+
+public final class RecentCallAdapter extends ArrayAdapter
+{
+  private RecentViewHolder holder;
+
+  public RecentCallAdapter(Context paramContext, List paramList)
+  {
+    super(paramContext, 0, paramList);
+  }
+
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    View view;
+    if (paramView == null) {
+        view = LayoutInflater.from(getContext()).inflate(2130903042, null);
+    } else {
+        view = paramView;
+    }
+
+    if (paramView == null) {
+      this.holder = new RecentViewHolder();
+      this.holder.nameText = ((TextView)view.findViewById(2131296266));
+      this.holder.timeText = ((TextView)view.findViewById(2131296265));
+      this.holder.photo = ((ImageView)view.findViewById(2131296264));
+      view.setTag(this.holder);
+    }
+    else {
+        this.holder = (RecentViewHolder)view.getTag();
+    }
+
+    // Items must be TimedEntry. date3 is in milliseconds.
+    TimedEntry timedEntry = (TimedEntry)getItem(paramInt);
+    // Minimum resolution is 1000 ms, so times are shown in whole seconds. The transition is
+    // 604800000 ms (7 × 24 × 3600 × 1000, one week); entries older than that show an absolute
+    // date.
+    CharSequence localCharSequence = DateUtils.getRelativeDateTimeString(getContext(), timedEntry.date3, 1000L, 604800000L, 0).toString();
+    this.holder.nameText.setText(ContactUtils.formatCallStatus(timedEntry.duration, timedEntry.type));
+    this.holder.timeText.setText(localCharSequence);
+    this.holder.photo.setImageResource(ContactUtils.getCallIcon(timedEntry.type));
+
+    return view;
+  }
+}

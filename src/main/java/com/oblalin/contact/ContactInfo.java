@@ -1,0 +1,18 @@
+package com.oblalin.contact;
+
+public class ContactInfo {
+	public String displayName;
+	public String phoneNumber;
+	public String lookupKey;
+	public long createTime;
+	public long updateTime;
+	public long startTime;
+	public long endTime;
+
+	/**
+	 * Prints "name:number". A null field appears as the text "null".
+	 */
+	public String toString() {
+		return this.displayName + ":" + this.phoneNumber;
+	}
+}

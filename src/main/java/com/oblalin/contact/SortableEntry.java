@@ -1,0 +1,34 @@
+package com.oblalin.contact;
+
+public final class SortableEntry extends BaseEntry implements Comparable {
+	public int priority;
+	public long date2;
+	public long duration;
+	public char[] pinyin;
+	public Object key;
+
+	/**
+	 * Orders by ascending priority, then newer date2, then longer duration, then pinyin. Equal
+	 * pinyin prefixes compare as 0.
+	 */
+	public final int compareTo(Object obj) {
+		SortableEntry another = (SortableEntry) obj;
+		int diff = this.priority - another.priority;
+		if (diff == 0) {
+			diff = (int) (another.date2 - this.date2);
+		}
+		if (diff == 0) {
+			diff = (int) (another.duration - this.duration);
+		}
+		if ((diff == 0) && (this.pinyin != null) && (another.pinyin != null)) {
+			int min = Math.min(this.pinyin.length, another.pinyin.length);
+			for (int i = 0; i < min; i++) {
+				diff = this.pinyin[i] - another.pinyin[i];
+				if (diff != 0) {
+					break;
+				}
+			}
+		}
+		return diff;
+	}
+}

@@ -1,0 +1,11 @@
+package com.oblalin.helper;
+
+/**
+ * Plain holder; callers set its public fields directly.
+ */
+public final class FileInfo
+{
+	public String name;
+    public int startIndex;
+    public int endIndex;
+}

@@ -1,0 +1,9 @@
+package com.oblalin.helper;
+
+/**
+ * Mutable single-value box, set and read directly.
+ */
+final class ValueHolder
+{
+	public Object value;
+}

@@ -1,0 +1,21 @@
+package com.oblalin.page;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class CloseActivityListener implements OnClickListener {
+	
+	private PickContactActivity activity;
+	
+	CloseActivityListener(PickContactActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.finish();
+		// applyTransition follows finish() so its animation replaces the default exit.
+		activity.applyTransition();
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.oblalin.page;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.oblalin.R;
+import com.oblalin.contact.BaseEntry;
+import com.oblalin.contact.CallActions;
+
+/**
+ * A tap in the dial list either calls an entry or runs one of the action rows.
+ */
+final class DialItemClickListener implements OnItemClickListener {
+	
+	private DialActivity activity;
+	
+	DialItemClickListener(DialActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapter, View view, int position,
+			long id) {
+		Object item = adapter.getItemAtPosition(position);
+		if (item instanceof BaseEntry) {
+			BaseEntry entry = (BaseEntry) item;
+			// entry.name is what gets dialled here.
+			CallActions.call(view.getContext(), entry.name);
+		} else if (item instanceof String) {
+			String text = (String) item;
+			// Action rows are plain strings matched against resource text, so the labels must stay
+			// identical. A string that matches none does nothing.
+			if (text.equals(activity.getResources().getString(R.string.contacts_add))) {
+				CallActions.insertContact(activity, activity.numberInput.getText().toString());
+			} else if (text.equals(activity.getResources().getString(R.string.contacts_view_callog_contacts))) {
+				PickContactActivity.start(activity);
+			} else if (text.equals(activity.getResources().getString(R.string.sms_send))) {
+				CallActions.sendSms(activity, activity.numberInput.getText().toString());
+			}
+		} 
+	}
+
+}

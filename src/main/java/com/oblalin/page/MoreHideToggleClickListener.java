@@ -1,0 +1,25 @@
+package com.oblalin.page;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.oblalin.BootApp;
+import com.oblalin.R;
+
+final class MoreHideToggleClickListener implements View.OnClickListener {
+	  private MoreActivity activity;
+
+	  MoreHideToggleClickListener(MoreActivity activity) {
+		    this.activity = activity;
+		}
+
+	  @Override
+	public final void onClick(View v) {
+		// Flips the stored flag and mirrors it in the checkbox. No broadcast is sent for this
+		// setting.
+		BootApp.database.setHideEnabled(!BootApp.database.isHideEnabled());
+		
+		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.hideCheckBox);
+		optionCheckBox.setChecked(BootApp.database.isHideEnabled());
+	}
+}

@@ -1,0 +1,35 @@
+package com.oblalin.page;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.oblalin.BootApp;
+import com.oblalin.R;
+
+final class MoreIconToggleClickListener implements View.OnClickListener {
+	  private MoreActivity activity;
+
+	  MoreIconToggleClickListener(MoreActivity activity) {
+		    this.activity = activity;
+		}
+
+	  @Override
+	public final void onClick(View v) {
+		// Flips the stored flag, then reads it back for the checkbox and label, so the UI shows
+		// the stored value.
+		BootApp.database.setMergeByInterval(!BootApp.database.isMergeByInterval());
+		
+		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.iconCheckBox);
+		optionCheckBox.setChecked(BootApp.database.isMergeByInterval());
+		
+		TextView optionTextView = (TextView) activity.findViewById(R.id.iconTextView);
+		optionTextView.setText(BootApp.database.isMergeByInterval() ? "按间隔合并" : "按号码合并");
+		
+		// The toggle_icon broadcast makes the contact screen mark a reload as pending.
+		Intent intent = new Intent();
+		intent.setAction("com.oblalin.broadcast.toggle_icon");
+		activity.sendBroadcast(intent);
+	}
+}

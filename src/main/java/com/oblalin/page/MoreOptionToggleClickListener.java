@@ -1,0 +1,24 @@
+package com.oblalin.page;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.oblalin.BootApp;
+import com.oblalin.R;
+
+final class MoreOptionToggleClickListener implements View.OnClickListener {
+	  private MoreActivity activity;
+
+	  MoreOptionToggleClickListener(MoreActivity activity) {
+		    this.activity = activity;
+		}
+
+	  @Override
+	public final void onClick(View v) {
+		// Flips the stored flag and mirrors it in the checkbox. No broadcast follows this change.
+		BootApp.database.setOptionEnabled(!BootApp.database.isOptionEnabled());
+		
+		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.optionCheckBox);
+		optionCheckBox.setChecked(BootApp.database.isOptionEnabled());
+	}
+}

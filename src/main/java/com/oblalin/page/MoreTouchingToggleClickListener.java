@@ -1,0 +1,32 @@
+package com.oblalin.page;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.oblalin.BootApp;
+import com.oblalin.R;
+
+final class MoreTouchingToggleClickListener implements View.OnClickListener {
+
+    private MoreActivity activity;
+
+    MoreTouchingToggleClickListener(MoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Flips the stored flag and mirrors it in the checkbox.
+        BootApp.database.setTouchingEnabled(!BootApp.database.isTouchingEnabled());
+
+        CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.touchingCheckBox);
+        optionCheckBox.setChecked(BootApp.database.isTouchingEnabled());
+
+        // Sends toggle_touming, which is a different action from the toggle_icon sent by the other
+        // toggles.
+        Intent intent = new Intent();
+        intent.setAction("com.oblalin.broadcast.toggle_touming");
+        activity.sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package com.oblalin.page;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.oblalin.BootApp;
+import com.oblalin.R;
+
+final class MoreTransparentToggleClickListener implements View.OnClickListener {
+
+    private MoreActivity activity;
+
+    MoreTransparentToggleClickListener(MoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Flips the stored flag and mirrors it in the checkbox.
+        BootApp.database.setTransparentEnabled(!BootApp.database.isTransparentEnabled());
+
+        CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.transparentCheckBox);
+        optionCheckBox.setChecked(BootApp.database.isTransparentEnabled());
+
+        // The toggle_icon broadcast marks the contact screen for reload.
+        Intent intent = new Intent();
+        intent.setAction("com.oblalin.broadcast.toggle_icon");
+        activity.sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.oblalin.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class DialKey0Listener implements View.OnClickListener {
+	private Dialplate dialplate;
+	
+	DialKey0Listener(Dialplate dialplate) {
+		this.dialplate = dialplate;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+	    Dialplate.performHaptic(v);
+	    this.dialplate.playTone(0);
+
+	    this.dialplate.sendKeyPress(KeyEvent.KEYCODE_0);
+	}
+}
