@@ -101,10 +101,10 @@ public class BootApp extends Application{
         helper = new HttpRequester(this);
         contacts = new BlockListDatabase(this);
         
-        phoneTabIcon = this.getResources().getDrawable(R$drawable.tab_phone);
+        phoneTabIcon = this.getResources().getDrawable(R.drawable.tab_phone);
 		// Each icon is loaded once and reused by every tab switch.
-		phoneTabSelectedIcon = this.getResources().getDrawable(R$drawable.tab_phone_selected1);
-		phoneTabPressedIcon=this.getResources().getDrawable(R$drawable.tab_phone_selected2);
+		phoneTabSelectedIcon = this.getResources().getDrawable(R.drawable.tab_phone_selected1);
+		phoneTabPressedIcon=this.getResources().getDrawable(R.drawable.tab_phone_selected2);
     }
     
 }

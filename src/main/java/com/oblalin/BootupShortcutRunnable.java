@@ -37,7 +37,7 @@ final class BootupShortcutRunnable implements Runnable
 		/*
 		 * 在桌面快捷方式
 		 */
-		if (!BootApp.database.isShortcutCreated())
+		if (!BootApp.database.isShortCut())
 		{
 			Intent shortcutIntent = new Intent(activity, TabHostActivity.class);
 			shortcutIntent.setAction(Intent.ACTION_MAIN);
@@ -52,7 +52,7 @@ final class BootupShortcutRunnable implements Runnable
 
 			// Set even if the launcher ignores the request, so the shortcut is asked for only
 			// once.
-			BootApp.database.setShortcutCreated();
+			BootApp.database.enableShortCut();
 		}
 	}
 }

@@ -17,6 +17,6 @@ final class DelayedStatsRunnable implements Runnable
 	{
 		com.umeng.a.i.b(activity);
 		// Counts every resume; UpdateCheckRunnable offers the rating prompt once this passes 50.
-		BootApp.database.increaseUseCount();
+		BootApp.database.incrementOpenCount();
 	}
 }

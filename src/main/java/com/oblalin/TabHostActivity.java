@@ -100,10 +100,10 @@ public class TabHostActivity extends MyTabActivity
 
 		// Help is shown on first run only, and its flag is set at once so it never reappears. That
 		// run defers the update check to onActivityResult and skips the launch intent.
-		if (!BootApp.database.isHelpShown())
+		if (!BootApp.database.isHelp())
 		{
 			startActivityForResult(new Intent(this, HelpActivity.class), 1);
-			BootApp.database.setHelpShown();
+			BootApp.database.enableHelp();
 		}
 		else
 		{

@@ -28,21 +28,21 @@ final class UpdateCheckRunnable implements Runnable
 		/*
 		 * 超过一小时，新建一次UpdateCheckTask
 		 */
-		if (now - BootApp.database.getLastUpdateCheckTime() > 3600)
+		if (now - BootApp.database.getLastUpdateTime() > 3600)
 		{
 			// The time is saved before the fetch, so a failed fetch still waits an hour. E.g. last
 			// check 10000, now 13601 gives 3601 and checks; 13600 does not.
-			BootApp.database.setLastUpdateCheckTime(now);
+			BootApp.database.setLastUpdateTime(now);
 			new UpdateCheckTask(activity).execute(activity);
 		}
 		/*
 		 * 显示一次评分推荐框
 		 */
-		else if (!BootApp.database.isRatingPromptShown() && BootApp.database.getUseCount() > 50)
+		else if (!BootApp.database.isScoreAsked() && BootApp.database.getOpenCount() > 50)
 		{
 			// The flag is set before the popup, so it shows once whichever button is pressed, and
 			// only on a run without an update check.
-			BootApp.database.setRatingPromptShown();
+			BootApp.database.markScoreAsked();
 			PopupHolder dialog = WindowUtils.showPopup(activity, 2130903049, activity.tabGroup);
 
 			TextView display = (TextView) dialog.findView(R.id.popup_display);

@@ -42,13 +42,13 @@ public final class CallRecordAdapter extends ArrayAdapter
    */
   private void loadPhoto(Context paramContext, BaseEntry paramBaseEntry, ImageView paramImageView)
   {
-    if (BootApp.database.isPhotoEnabled())
+    if (BootApp.database.isIcon())
     {
       paramImageView.setVisibility(View.VISIBLE);
       // The null check here is what lets the loader read entry.contact without checking again.
       if ((paramBaseEntry.contact != null) && (paramBaseEntry.contact.updateTime != 0L))
       {
-        Bitmap localBitmap = BootApp.settings.getCachedPhoto(paramBaseEntry.contact.createTime);
+        Bitmap localBitmap = BootApp.settings.getAvatar(paramBaseEntry.contact.createTime);
         if (localBitmap != null)
           paramImageView.setImageBitmap(localBitmap);
         else

@@ -45,7 +45,7 @@ final class CallRecordPhotoLoader extends AsyncTask {
       // If the row was recycled during the load, the bitmap is neither shown nor cached.
       if (this.photoView.getTag() == this.entry) {
         this.photoView.setImageBitmap(localBitmap2);
-        BootApp.settings.cachePhoto(this.entry.contact.createTime, localBitmap2);
+        BootApp.settings.putAvatar(this.entry.contact.createTime, localBitmap2);
       }
     }
   }

@@ -39,12 +39,12 @@ public final class ContactListAdapter extends ArrayAdapter
    */
   private void loadPhoto(Context paramContext, ContactInfo paramContactInfo, ImageView paramImageView)
   {
-    if (BootApp.database.isPhotoEnabled())
+    if (BootApp.database.isIcon())
     {
       paramImageView.setVisibility(View.VISIBLE);
       if ((paramContactInfo != null) && (paramContactInfo.updateTime != 0L))
       {
-        Bitmap localBitmap = BootApp.settings.getCachedPhoto(paramContactInfo.createTime);
+        Bitmap localBitmap = BootApp.settings.getAvatar(paramContactInfo.createTime);
         if (localBitmap != null)
           paramImageView.setImageBitmap(localBitmap);
         else

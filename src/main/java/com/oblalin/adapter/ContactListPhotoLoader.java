@@ -48,7 +48,7 @@ final class ContactListPhotoLoader extends AsyncTask
       // neither shown nor cached.
       if (this.photoView.getTag() == this.contact) {
         this.photoView.setImageBitmap(localBitmap2);
-        BootApp.settings.cachePhoto(this.contact.createTime, localBitmap2);
+        BootApp.settings.putAvatar(this.contact.createTime, localBitmap2);
       }
     }
     return;

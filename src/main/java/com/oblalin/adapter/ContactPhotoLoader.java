@@ -45,7 +45,7 @@ final class ContactPhotoLoader extends AsyncTask {
             // stale results, and a dropped result is not cached either.
             if (this.photoView.getTag() == this.contact) {
                 this.photoView.setImageBitmap(localBitmap2);
-                BootApp.settings.cachePhoto(this.contact.contact.createTime, localBitmap2);
+                BootApp.settings.putAvatar(this.contact.contact.createTime, localBitmap2);
             }
         }
     }

@@ -61,7 +61,7 @@ public final class HistoryAdapter extends ArrayAdapter {
         }
         else if (!paramBaseEntry.isNull()) {
             paramTextView1.setText(paramBaseEntry.contact.displayName);
-            if (BootApp.database.isNumberShown()) {
+            if (BootApp.database.isShowNumber()) {
                 paramTextView2.setVisibility(View.VISIBLE);
                 // The leading space separates the number from the name text.
                 paramTextView2.setText(" " + paramBaseEntry.number);
@@ -69,13 +69,13 @@ public final class HistoryAdapter extends ArrayAdapter {
         }
 
         Context localContext = getContext();
-        if (BootApp.database.isPhotoEnabled()) {
+        if (BootApp.database.isIcon()) {
             paramImageView.setVisibility(View.VISIBLE);
             // Only linked contacts with a nonzero updateTime get a real photo. A cached bitmap
             // keyed by createTime is used when present, and otherwise a background load fills it
             // in.
             if (!paramBaseEntry.isNull() && paramBaseEntry.contact.updateTime != 0L) {
-                Bitmap localBitmap = BootApp.settings.getCachedPhoto(paramBaseEntry.contact.createTime);
+                Bitmap localBitmap = BootApp.settings.getAvatar(paramBaseEntry.contact.createTime);
                 if (localBitmap != null)
                     paramImageView.setImageBitmap(localBitmap);
                 else

@@ -706,7 +706,7 @@ public final class ContactUtils {
 
         // isFullMatch decides whether name hits are ranked with scoreMatches or with
         // scoreMatchesPrefix.
-        boolean full = BootApp.database.isFullMatch();
+        boolean full = BootApp.database.isSortRule();
         ArrayList hits = new ArrayList();
 
         try {

@@ -14,7 +14,7 @@ final class DialKeypadToggleListener implements OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// This only ever shows the keypad. Scrolling the call list hides it again.
-		activity.dialplate.setKeypadVisible(true);
+		activity.dialplate.setSlidingVisible(true);
 	}
 
 }

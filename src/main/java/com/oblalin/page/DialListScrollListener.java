@@ -29,8 +29,8 @@ final class DialListScrollListener implements OnScrollListener {
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Starting any scroll folds the keypad away.
 		if (scrollState != SCROLL_STATE_IDLE) {
-			if (activity.dialplate.isKeypadVisible()) {
-				activity.dialplate.setKeypadVisible(false);
+			if (activity.dialplate.isSlidingVisible()) {
+				activity.dialplate.setSlidingVisible(false);
 			}
 		}
 	}

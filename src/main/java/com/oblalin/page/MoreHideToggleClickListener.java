@@ -17,9 +17,9 @@ final class MoreHideToggleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Flips the stored flag and mirrors it in the checkbox. No broadcast is sent for this
 		// setting.
-		BootApp.database.setHideEnabled(!BootApp.database.isHideEnabled());
+		BootApp.database.setIcon(!BootApp.database.isIcon());
 		
 		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.hideCheckBox);
-		optionCheckBox.setChecked(BootApp.database.isHideEnabled());
+		optionCheckBox.setChecked(BootApp.database.isIcon());
 	}
 }

@@ -19,13 +19,13 @@ final class MoreIconToggleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Flips the stored flag, then reads it back for the checkbox and label, so the UI shows
 		// the stored value.
-		BootApp.database.setMergeByInterval(!BootApp.database.isMergeByInterval());
+		BootApp.database.setCallsGroup(!BootApp.database.isCallsGroup());
 		
 		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.iconCheckBox);
-		optionCheckBox.setChecked(BootApp.database.isMergeByInterval());
+		optionCheckBox.setChecked(BootApp.database.isCallsGroup());
 		
 		TextView optionTextView = (TextView) activity.findViewById(R.id.iconTextView);
-		optionTextView.setText(BootApp.database.isMergeByInterval() ? "按间隔合并" : "按号码合并");
+		optionTextView.setText(BootApp.database.isCallsGroup() ? "按间隔合并" : "按号码合并");
 		
 		// The toggle_icon broadcast makes the contact screen mark a reload as pending.
 		Intent intent = new Intent();

@@ -16,9 +16,9 @@ final class MoreOptionToggleClickListener implements View.OnClickListener {
 	  @Override
 	public final void onClick(View v) {
 		// Flips the stored flag and mirrors it in the checkbox. No broadcast follows this change.
-		BootApp.database.setOptionEnabled(!BootApp.database.isOptionEnabled());
+		BootApp.database.setAudio(!BootApp.database.isAudio());
 		
 		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.optionCheckBox);
-		optionCheckBox.setChecked(BootApp.database.isOptionEnabled());
+		optionCheckBox.setChecked(BootApp.database.isAudio());
 	}
 }

@@ -19,13 +19,13 @@ final class MorePinyinToggleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Flips the stored flag, then reads it back for the checkbox and label, so the UI shows
 		// the stored value.
-		BootApp.database.setPinyinPriority(!BootApp.database.isPinyinPriority());
+		BootApp.database.setSortRule(!BootApp.database.isSortRule());
 		
 		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.pinyinCheckBox);
-		optionCheckBox.setChecked(BootApp.database.isPinyinPriority());
+		optionCheckBox.setChecked(BootApp.database.isSortRule());
 		
 		TextView optionTextView = (TextView) activity.findViewById(R.id.pinyinTextView);
-		optionTextView.setText(BootApp.database.isPinyinPriority() ? "拼音匹配度优先" : "联系频繁度优先");
+		optionTextView.setText(BootApp.database.isSortRule() ? "拼音匹配度优先" : "联系频繁度优先");
 		
 		// The toggle_icon broadcast makes the contact screen mark a reload as pending.
 		Intent intent = new Intent();

@@ -17,10 +17,10 @@ final class MoreSortToggleClickListener implements View.OnClickListener {
 	  @Override
 	public final void onClick(View v) {
 		// Flips the stored flag and mirrors it in the checkbox.
-		BootApp.database.setSortEnabled(!BootApp.database.isSortEnabled());
+		BootApp.database.setShowNumber(!BootApp.database.isShowNumber());
 		
 		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.sortCheckBox);
-		optionCheckBox.setChecked(BootApp.database.isSortEnabled());
+		optionCheckBox.setChecked(BootApp.database.isShowNumber());
 		
 		// The toggle_icon broadcast marks the contact screen for reload.
 		Intent intent = new Intent();

@@ -18,10 +18,10 @@ final class MoreTouchingToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Flips the stored flag and mirrors it in the checkbox.
-        BootApp.database.setTouchingEnabled(!BootApp.database.isTouchingEnabled());
+        BootApp.database.setFeedback(!BootApp.database.isFeedback());
 
         CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.touchingCheckBox);
-        optionCheckBox.setChecked(BootApp.database.isTouchingEnabled());
+        optionCheckBox.setChecked(BootApp.database.isFeedback());
 
         // Sends toggle_touming, which is a different action from the toggle_icon sent by the other
         // toggles.

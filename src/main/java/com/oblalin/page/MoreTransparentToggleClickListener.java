@@ -18,10 +18,10 @@ final class MoreTransparentToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Flips the stored flag and mirrors it in the checkbox.
-        BootApp.database.setTransparentEnabled(!BootApp.database.isTransparentEnabled());
+        BootApp.database.setTransparent(!BootApp.database.isTransparent());
 
         CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.transparentCheckBox);
-        optionCheckBox.setChecked(BootApp.database.isTransparentEnabled());
+        optionCheckBox.setChecked(BootApp.database.isTransparent());
 
         // The toggle_icon broadcast marks the contact screen for reload.
         Intent intent = new Intent();

@@ -32,8 +32,8 @@ final class CallStateListener extends PhoneStateListener {
             if (BootApp.contacts.isBlocked(incomingNumber)) {
                 Log.i("STATE", "block number:" + incomingNumber);
                 
-                blockService.popup.hide();
-                blockService.popup.reset();
+                blockService.popup.silenceRinger();
+                blockService.popup.endCall();
 
                 // 增加黑名单拦截次数
                 BlockListDatabase database = BootApp.contacts;
@@ -55,13 +55,13 @@ final class CallStateListener extends PhoneStateListener {
                 }
 
                 Log.i("STATE", "auto hold off");
-            } else if (BootApp.database.isUncontactBlockEnabled()) {
+            } else if (BootApp.database.isHarassment()) {
                 // 检测非联系人拦截状态
                 Uri personUri = ContactUtils.lookupContactUri(blockService.getContentResolver(), incomingNumber);
                 if (personUri == null) {
                     Log.i("STATE", "uncontact number:" + incomingNumber);
 
-                    blockService.popup.hide();
+                    blockService.popup.silenceRinger();
                     blockService.handler.postDelayed(new UncontactRunnable(this), 4000);
                 } else {
                     Log.i("STATE", "contact number:" + incomingNumber);

@@ -29,7 +29,7 @@ final class DownloadTask extends AsyncTask {
     }
 
     private String downloadFile(final String... urls) {
-        HttpResponse response = BootApp.helper.httpGet(urls[0], true);
+        HttpResponse response = BootApp.helper.download(urls[0], true);
         if (response == null) {
             return null;
         }

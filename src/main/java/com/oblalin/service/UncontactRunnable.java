@@ -10,6 +10,6 @@ final class UncontactRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.blockService.popup.restore();
+        listener.blockService.popup.recoverRinger();
     }
 }

@@ -48,7 +48,7 @@ public class UpdateService extends Service {
     public static UpdateInfo fetchUpdateInfo(final Context context, final boolean forImmediate) {
         final String updateConfig = MetaDataReader.getMetaString(context, "UPDATE_CONFIG");
 
-        HttpResponse response = BootApp.helper.httpGet(updateConfig, forImmediate);
+        HttpResponse response = BootApp.helper.download(updateConfig, forImmediate);
         if (response == null)
             return null;
 

@@ -72,7 +72,7 @@ public class Dialplate extends AbstractSliding {
     }
 
     static void performHaptic(final View view) {
-        if (BootApp.database.isHapticEnabled()) {
+        if (BootApp.database.isFeedback()) {
             view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS,
                                             HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                                                                                        | HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING);
@@ -80,7 +80,7 @@ public class Dialplate extends AbstractSliding {
     }
 
     final void refreshAlpha() {
-        if (BootApp.database.isTransparentMode()) {
+        if (BootApp.database.isTransparent()) {
             findViewById(R.id.dialplate_slideup).getBackground().setAlpha(230);
         } else {
             findViewById(R.id.dialplate_slideup).getBackground().setAlpha(255);
@@ -96,7 +96,7 @@ public class Dialplate extends AbstractSliding {
             return;
         }
 
-        if (!BootApp.database.isSoundEnabled()) {
+        if (!BootApp.database.isAudio()) {
             return;
         }
 
@@ -125,7 +125,7 @@ public class Dialplate extends AbstractSliding {
     public final void setSlidingVisible(final boolean visible) {
         super.setSlidingVisible(visible);
 
-        BootApp.setDialplateVisible(visible);
+        BootApp.showPhoneTab(visible);
 
         if (visible) {
             numberInput.requestFocus();
@@ -133,7 +133,7 @@ public class Dialplate extends AbstractSliding {
     }
 
     public final void createToneGenerator() {
-        if (BootApp.database.isSoundEnabled()) {
+        if (BootApp.database.isAudio()) {
             toneVolume = (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 80)
                                                     / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 

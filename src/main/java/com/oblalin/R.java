@@ -1,4 +1,0 @@
-package com.oblalin;
-
-public final class R {
-}
