@@ -22,7 +22,7 @@ final class BlockListScrollListener implements AbsListView.OnScrollListener {
         // Otherwise the padding is removed. With an empty list both sides are -1, so the padding
         // is applied.
         if (activity.blockList.getLastVisiblePosition() == activity.blockList.getCount() - 1) {
-            activity.blockList.setPadding(0, 0, 0, DensityUtil.dpToPx(activity, 50.0F));
+            activity.blockList.setPadding(0, 0, 0, DensityUtil.dipToPx(activity, 50.0F));
         } else {
             activity.blockList.setPadding(0, 0, 0, 0);
         }

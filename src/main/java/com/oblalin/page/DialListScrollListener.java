@@ -19,7 +19,7 @@ final class DialListScrollListener implements OnScrollListener {
 		// Adds 50 dp of bottom padding only while the last row is visible, and removes it
 		// otherwise.
 		if (activity.callList.getLastVisiblePosition() == activity.callList.getCount() - 1) {
-			activity.callList.setPadding(0, 0, 0, DensityUtil.dpToPx(activity, 50.0F));
+			activity.callList.setPadding(0, 0, 0, DensityUtil.dipToPx(activity, 50.0F));
 		} else {
 			activity.callList.setPadding(0, 0, 0, 0);
 		}
