@@ -45,9 +45,9 @@ final class UpdateCheckRunnable implements Runnable
 			BootApp.database.markScoreAsked();
 			PopupHolder dialog = WindowUtils.showPopup(activity, 2130903049, activity.tabGroup);
 
-			TextView display = (TextView) dialog.findView(R.id.popup_display);
-			Button left = (Button) dialog.findView(R.id.popup_left);
-			Button right = (Button) dialog.findView(R.id.popup_right);
+			TextView display = (TextView) dialog.findView(R.id.confirmText);
+			Button left = (Button) dialog.findView(R.id.cancelBtn);
+			Button right = (Button) dialog.findView(R.id.confirmBtn);
 
 			display.setText("去市场给青禾通打个五分吧！您的支持是我们完善青禾通的动力。");
 			left.setText("以后再说 ");

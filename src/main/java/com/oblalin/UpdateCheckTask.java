@@ -60,9 +60,9 @@ public final class UpdateCheckTask extends AsyncTask
 			// 未更新，弹出申请更新框
 			PopupHolder dialog = WindowUtils.showPopup(activity, 2130903049, activity.tabGroup);
 
-			TextView display = (TextView) dialog.findView(R.id.popup_display);
-			Button left = (Button) dialog.findView(R.id.popup_left);
-			Button right = (Button) dialog.findView(R.id.popup_right);
+			TextView display = (TextView) dialog.findView(R.id.confirmText);
+			Button left = (Button) dialog.findView(R.id.cancelBtn);
+			Button right = (Button) dialog.findView(R.id.confirmBtn);
 
 			display.setText("发现新版本:V" + info.versionName + ",升级项目：" + info.description);
 			left.setText("稍后升级");

@@ -30,6 +30,7 @@ final class UpdateNowListener implements View.OnClickListener
 		// without waiting for the service.
 		Intent i = new Intent(owner.activity, UpdateService.class);
 		i.putExtra("src", info.src);
+		i.putExtra("versionCode", info.versionCode);
 		owner.activity.startService(i);
 		dialog.scheduleDismiss();
 	}

@@ -215,11 +215,11 @@ public final class HistoryAdapter extends ArrayAdapter {
             holder.photo.setTag(sortableEntry);
             holder.rowContent.setTag(sortableEntry);
 
-            // matches is either a single FileInfo or a FileInfo[]. Anything else fails the cast.
-            if (!(sortableEntry.matches instanceof FileInfo)) {
+            // key is either a single FileInfo or a FileInfo[]. Anything else fails the cast.
+            if (!(sortableEntry.key instanceof FileInfo)) {
                 // several parts joined by spaces, each with its own highlighted range
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                FileInfo[] fileInfos = (FileInfo[]) sortableEntry.matches;
+                FileInfo[] fileInfos = (FileInfo[]) sortableEntry.key;
 
                 int size = fileInfos.length;
                 int i = 0;
@@ -245,7 +245,7 @@ public final class HistoryAdapter extends ArrayAdapter {
 
             }
             else {
-                FileInfo fileInfo = (FileInfo) sortableEntry.matches;
+                FileInfo fileInfo = (FileInfo) sortableEntry.key;
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(fileInfo.name);
                 // A single match is always highlighted, so its range must lie within the name.

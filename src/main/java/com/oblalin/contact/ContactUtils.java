@@ -146,9 +146,9 @@ public final class ContactUtils {
         Cursor info = resolver.query(lookupUri, null, null, null, null);
         ContactInfo contact = new ContactInfo();
         if (info.moveToFirst()) {
-            contact.contactId = info.getLong(info.getColumnIndex(Contacts._ID));
+            contact.createTime = info.getLong(info.getColumnIndex(Contacts._ID));
             contact.displayName = info.getString(info.getColumnIndex(Contacts.DISPLAY_NAME));
-            contact.photoId = info.getLong(info.getColumnIndex(Contacts.PHOTO_ID));
+            contact.updateTime = info.getLong(info.getColumnIndex(Contacts.PHOTO_ID));
             contact.lookupKey = info.getString(info.getColumnIndex(Contacts.LOOKUP_KEY));
         }
         info.close();
@@ -227,14 +227,14 @@ public final class ContactUtils {
             } else {
                 RankedContact info = new RankedContact();
                 info.displayName = name;
-                info.photoId = contact.updateTime;
-                info.contactId = contactId;
+                info.updateTime = contact.updateTime;
+                info.createTime = contactId;
                 info.lookupKey = contact.lookupKey;
-                info.number = number;
-                info.nameOrder = PinYinHelper.getNameOrder(name);
-                info.score = info.nameOrder;
+                info.phoneNumber = number;
+                info.initial = PinYinHelper.getNameOrder(name);
+                info.rank = info.initial;
 
-                contactLookup.put(info.contactId, info);
+                contactLookup.put(info.createTime, info);
             }
         }
 
@@ -263,13 +263,13 @@ public final class ContactUtils {
                 entry.contact = contact;
             }
 
-            // getCalls in this class fills lastTime from the call's _ID, so sourceId identifies
+            // getCalls in this class fills lastTime from the call's _ID, so date identifies
             // the call row.
-            entry.sourceId = log.lastTime;
-            entry.date = log.date;
+            entry.date = log.lastTime;
+            entry.date3 = log.date;
             entry.type = log.type;
-            entry.number = number;
-            entry.rawNumber = rawNumber;
+            entry.name = number;
+            entry.number = rawNumber;
             entry.duration = log.duration;
 
             ordered.put(number, entry);
@@ -351,10 +351,10 @@ public final class ContactUtils {
             String dataNumber = markSpecialNumber(number);
 
             TimedEntry entry = new TimedEntry();
-            entry.sourceId = logs.getLong(idColumn);
-            entry.date = logs.getLong(dateColumn);
+            entry.date = logs.getLong(idColumn);
+            entry.date3 = logs.getLong(dateColumn);
             entry.type = logs.getInt(typeColumn);
-            entry.number = dataNumber;
+            entry.name = dataNumber;
             entry.duration = logs.getInt(durationColumn);
             callLogs.add(entry);
 
@@ -412,11 +412,11 @@ public final class ContactUtils {
                     FileInfo[] matches = PinYinHelper.match(contact.displayName,
                         text, fullPinyinMatcher, 3);
                     if (matches != null) {
-                        contact.score = -scoreMatches(matches);
+                        contact.rank = -scoreMatches(matches);
                     } else {
-                        int index = contact.number.indexOf(text);
+                        int index = contact.phoneNumber.indexOf(text);
                         if (index >= 0) {
-                            contact.score = index;
+                            contact.rank = index;
                         } else {
                             continue;
                         }
@@ -465,14 +465,14 @@ public final class ContactUtils {
             } else {
                 RankedContact info = new RankedContact();
                 info.displayName = name;
-                info.photoId = contact.updateTime;
-                info.contactId = contactId;
+                info.updateTime = contact.updateTime;
+                info.createTime = contactId;
                 info.lookupKey = contact.lookupKey;
-                info.number = number;
-                info.nameOrder = PinYinHelper.getNameOrder(name);
-                info.score = info.nameOrder;
+                info.phoneNumber = number;
+                info.initial = PinYinHelper.getNameOrder(name);
+                info.rank = info.initial;
 
-                contactLookup.put(info.contactId, info);
+                contactLookup.put(info.createTime, info);
             }
         }
 
@@ -499,11 +499,11 @@ public final class ContactUtils {
                 entry.contact = contact;
             }
 
-            entry.sourceId = log.lastTime;
-            entry.date = log.date;
+            entry.date = log.lastTime;
+            entry.date3 = log.date;
             entry.type = log.type;
-            entry.number = number;
-            entry.rawNumber = rawNumber;
+            entry.name = number;
+            entry.number = rawNumber;
             entry.duration = log.duration;
 
             batches.addRecord(entry);
@@ -548,9 +548,9 @@ public final class ContactUtils {
                     ContactsContract.CommonDataKinds.Phone.LABEL));
 
                 CallerEntry entry = new CallerEntry();
-                entry.number = new PhoneNumber(number);
-                entry.type = type;
-                entry.label = label;
+                entry.phone = new PhoneNumber(number);
+                entry.priority = type;
+                entry.name = label;
 
                 if (!contact.contains(entry)) {
                     contact.add(entry);
@@ -572,7 +572,7 @@ public final class ContactUtils {
     }
 
     public static void deleteContact(Context context, ContactInfo contact) {
-        Uri uri = ContactsContract.Contacts.getLookupUri(contact.contactId, contact.lookupKey);
+        Uri uri = ContactsContract.Contacts.getLookupUri(contact.createTime, contact.lookupKey);
         ContentResolver resolver = context.getContentResolver();
         resolver.delete(uri, null, null);
     }
@@ -678,19 +678,19 @@ public final class ContactUtils {
             }
 
             RankedContact rankedContact = new RankedContact();
-            rankedContact.contactId = contact.contactId;
-            if (!phones.containsKey(rankedContact.contactId)) {
+            rankedContact.createTime = contact.createTime;
+            if (!phones.containsKey(rankedContact.createTime)) {
                 continue;
             }
 
             rankedContact.lookupKey = contact.lookupKey;
-            rankedContact.photoId = contact.photoId;
+            rankedContact.updateTime = contact.updateTime;
             rankedContact.displayName = name;
-            rankedContact.nameOrder = PinYinHelper.getNameOrder(name);
-            rankedContact.timesContacted = contact.timesContacted;
-            rankedContact.lastTimeContacted = contact.lastTimeContacted;
-            rankedContact.score = rankedContact.nameOrder;
-            rankedContact.number = (String) phones.get(rankedContact.contactId);
+            rankedContact.initial = PinYinHelper.getNameOrder(name);
+            rankedContact.startTime = contact.startTime;
+            rankedContact.endTime = contact.endTime;
+            rankedContact.rank = rankedContact.initial;
+            rankedContact.phoneNumber = (String) phones.get(rankedContact.createTime);
 
             infoList.add(rankedContact);
         }
@@ -704,7 +704,7 @@ public final class ContactUtils {
     public static ArrayList filterContactT9(ContentResolver resolver, String digits) {
         long startTime = System.currentTimeMillis();
 
-        // isFullMatch decides whether name hits are ranked with scoreMatches or with
+        // isSortRule decides whether name hits are ranked with scoreMatches or with
         // scoreMatchesPrefix.
         boolean full = BootApp.database.isSortRule();
         ArrayList hits = new ArrayList();
@@ -749,21 +749,21 @@ public final class ContactUtils {
                         if (matches != null) {
                             SortableEntry entry = new SortableEntry();
                             entry.contact = new ContactInfo();
-                            entry.contact.contactId = contactId;
+                            entry.contact.createTime = contactId;
                             entry.contact.lookupKey = ref.lookupKey;
                             entry.contact.displayName = name;
-                            entry.contact.photoId = ref.updateTime;
-                            entry.matchText = PinYinHelper.getMatchText(matches);
-                            entry.timesContacted = ref.startTime;
-                            entry.lastTimeContacted = ref.endTime;
-                            entry.number = number;
-                            entry.rawNumber = rawNumber;
-                            entry.matches = matches;
+                            entry.contact.updateTime = ref.updateTime;
+                            entry.pinyin = PinYinHelper.getMatchText(matches);
+                            entry.duration = ref.startTime;
+                            entry.date2 = ref.endTime;
+                            entry.name = number;
+                            entry.number = rawNumber;
+                            entry.key = matches;
 
                             if (full) {
-                                entry.score = -scoreMatches(matches);
+                                entry.priority = -scoreMatches(matches);
                             } else {
-                                entry.score = -scoreMatchesPrefix(matches);
+                                entry.priority = -scoreMatchesPrefix(matches);
                             }
 
                             hits.add(entry);
@@ -803,15 +803,15 @@ public final class ContactUtils {
 
                     SortableEntry entry = new SortableEntry();
                     entry.contact = new ContactInfo();
-                    entry.contact.contactId = ref.createTime;
+                    entry.contact.createTime = ref.createTime;
                     entry.contact.lookupKey = ref.lookupKey;
                     entry.contact.displayName = ref.displayName;
-                    entry.contact.photoId = ref.updateTime;
-                    entry.timesContacted = ref.startTime;
-                    entry.lastTimeContacted = ref.endTime;
-                    entry.number = number;
-                    entry.rawNumber = rawNumber;
-                    entry.score = index;
+                    entry.contact.updateTime = ref.updateTime;
+                    entry.duration = ref.startTime;
+                    entry.date2 = ref.endTime;
+                    entry.name = number;
+                    entry.number = rawNumber;
+                    entry.priority = index;
 
                     FileInfo match = new FileInfo();
                     match.name = number;
@@ -820,9 +820,9 @@ public final class ContactUtils {
                     int offset = getMatchOffsetScore(match);
                     // The final score is 200 per position of the match start. It replaces the
                     // plain index assigned above.
-                    entry.score = -offset * 2;
+                    entry.priority = -offset * 2;
 
-                    entry.matches = match;
+                    entry.key = match;
                     hits.add(entry);
                 }
 
@@ -857,10 +857,10 @@ public final class ContactUtils {
                         long id = logs.getLong(idColumn);
 
                         SortableEntry entry = new SortableEntry();
-                        // Entries from the log carry no contact. callId holds the call's _ID.
-                        entry.number = dataNumber;
-                        entry.rawNumber = rawNumber;
-                        entry.score = 0;
+                        // Entries from the log carry no contact. date holds the call's _ID.
+                        entry.name = dataNumber;
+                        entry.number = rawNumber;
+                        entry.priority = 0;
 
                         FileInfo match = new FileInfo();
                         match.name = dataNumber;
@@ -868,10 +868,10 @@ public final class ContactUtils {
                         match.endIndex = 0 + text.length();
                         int offset = getMatchOffsetScore(match);
                         // Hits found by exact equality always start at 0, so they score 0.
-                        entry.score = -offset * 2;
+                        entry.priority = -offset * 2;
 
-                        entry.callId = id;
-                        entry.matches = match;
+                        entry.date = id;
+                        entry.key = match;
 
                         hits.add(entry);
 
@@ -900,21 +900,21 @@ public final class ContactUtils {
                         }
 
                         SortableEntry entry = new SortableEntry();
-                        entry.number = number;
-                        entry.rawNumber = rawNumber;
-                        entry.score = index;
-                        // callId takes CallInfo.lastTime, which getCalls in this class fills from
+                        entry.name = number;
+                        entry.number = rawNumber;
+                        entry.priority = index;
+                        // date takes CallInfo.lastTime, which getCalls in this class fills from
                         // the call's _ID.
-                        entry.callId = log.lastTime;
+                        entry.date = log.lastTime;
 
                         FileInfo match = new FileInfo();
                         match.name = number;
                         match.startIndex = index;
                         match.endIndex = index + text.length();
                         int offset = getMatchOffsetScore(match);
-                        entry.score = -offset * 2;
+                        entry.priority = -offset * 2;
 
-                        entry.matches = match;
+                        entry.key = match;
                         hits.add(entry);
                     }
                 }
@@ -964,27 +964,27 @@ public final class ContactUtils {
                 TimedEntry ref = (TimedEntry) it.next();
                 SortableEntry entry = new SortableEntry();
                 entry.contact = ref.contact;
+                entry.name = ref.name;
                 entry.number = ref.number;
-                entry.rawNumber = ref.rawNumber;
-                entry.callId = ref.sourceId;
+                entry.date = ref.date;
 
                 if (entry.contact != null) {
                     FileInfo[] matches = PinYinHelper.match(entry.contact.displayName,
                         text, fullPinyinMatcher, 3);
                     if (matches != null) {
-                        entry.score = -scoreMatches(matches);
+                        entry.priority = -scoreMatches(matches);
                     } else {
-                        int index = entry.number.indexOf(text);
+                        int index = entry.name.indexOf(text);
                         if (index >= 0) {
-                            entry.score = index;
+                            entry.priority = index;
                         } else {
                             continue;
                         }
                     }
                 } else {
-                    int index = ref.number.indexOf(text);
+                    int index = ref.name.indexOf(text);
                     if (index >= 0) {
-                        entry.score = index;
+                        entry.priority = index;
                     } else {
                         continue;
                     }
@@ -1076,7 +1076,7 @@ public final class ContactUtils {
     // Stripping separators drops the leading "-" of the special numbers -1, -2 and -3; this puts it back
     private static String markSpecialNumber(String number) {
         if (number == null) {
-            return "-" + number;
+            return number;
         } else if (number.equals("1")) {
             return "-" + number;
         } else if (number.equals("2")) {
@@ -1118,12 +1118,12 @@ public final class ContactUtils {
 
             RankedContact info = new RankedContact();
             info.displayName = name;
-            info.photoId = ref.updateTime;
-            info.contactId = ref.createTime;
+            info.updateTime = ref.updateTime;
+            info.createTime = ref.createTime;
             info.lookupKey = ref.lookupKey;
-            info.number = number;
-            info.nameOrder = PinYinHelper.getNameOrder(name);
-            info.score = info.nameOrder;
+            info.phoneNumber = number;
+            info.initial = PinYinHelper.getNameOrder(name);
+            info.rank = info.initial;
 
             hits.add(info);
             outlier.add(number);
@@ -1271,12 +1271,12 @@ public final class ContactUtils {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             ContactInfo info = new ContactInfo();
-            info.contactId = cursor.getLong(idColumn);
+            info.createTime = cursor.getLong(idColumn);
             info.lookupKey = cursor.getString(keyColumn);
-            info.photoId = cursor.getLong(photoColumn);
+            info.updateTime = cursor.getLong(photoColumn);
             info.displayName = cursor.getString(nameColumn);
-            info.timesContacted = cursor.getLong(timesColumn);
-            info.lastTimeContacted = cursor.getLong(lastColumn);
+            info.startTime = cursor.getLong(timesColumn);
+            info.endTime = cursor.getLong(lastColumn);
 
             contacts.add(info);
 

@@ -15,7 +15,7 @@ public final class SortableEntry extends BaseEntry implements Comparable {
 		SortableEntry another = (SortableEntry) obj;
 		int diff = this.priority - another.priority;
 		if (diff == 0) {
-			diff = (int) (another.date2 - this.date2);
+			diff = Long.signum(another.date2 - this.date2);
 		}
 		if (diff == 0) {
 			diff = (int) (another.duration - this.duration);

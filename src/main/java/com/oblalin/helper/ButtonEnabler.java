@@ -1,5 +1,7 @@
 package com.oblalin.helper;
 
+import com.oblalin.R;
+
 /**
  * Re-enables the popup's submit button, used as the delayed end of showDisabledState.
  */

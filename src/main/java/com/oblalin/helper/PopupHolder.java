@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.oblalin.R;
+
 public final class PopupHolder
 {
 	public View contentView;

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.oblalin.R;
+
 public final class WindowUtils
 {
 	public static void showToast(Context context, String message)

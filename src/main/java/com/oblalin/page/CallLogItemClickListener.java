@@ -47,7 +47,7 @@ final class CallLogItemClickListener implements OnItemClickListener {
 			intent.putExtra("name", recent.contact.displayName);
 		}
 		intent.putExtra("number", recent.name);
-		activity.setResult(Activity.RESULT_CANCELED, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 		activity.applyTransition();
 	}

@@ -120,7 +120,7 @@ public class ContactActivity extends MyActivity {
      */
     final void searchContacts() {
         String filter = searchInput.getText().toString();
-		new ContactSearchTask(this, this).execute(filter);
+		new ContactSearchTask(this, this).execute(new String[] { filter });
 		reloadPending = false;
     }
 

@@ -37,7 +37,7 @@ public class ContactCardActivity extends MyActivity {
 	public static Intent createIntent(Context context, ContactInfo contact,
 			String number) {
 		Intent intent = new Intent(context, ContactCardActivity.class);
-		intent.setData(ContactsContract.Contacts.getLookupUri(contact.contactId,
+		intent.setData(ContactsContract.Contacts.getLookupUri(contact.createTime,
 				contact.lookupKey));
 		intent.putExtra("number", number);
 		return intent;
@@ -81,7 +81,7 @@ public class ContactCardActivity extends MyActivity {
 	private void loadPhoto(Context context, ContactInfo contact,
 			ImageView imageView) {
 		if (contact != null && contact.updateTime != 0) {
-			Bitmap bitmap = BootApp.settings.getPhoto(contact.contactId);
+			Bitmap bitmap = BootApp.settings.getPhoto(contact.createTime);
 			if (bitmap != null) {
 				imageView.setImageBitmap(bitmap);
 			} else {
@@ -163,15 +163,15 @@ public class ContactCardActivity extends MyActivity {
 			}
 
 			final ContactInfo contactCopy = contact;
-			new ContactCardLoadTask2(this, this).execute(contactCopy);
+			new ContactCardLoadTask2(this, this).execute(new ContactInfo[] { contactCopy });
 			// A card opened only by Uri has no number, so the number-based load is skipped.
 			if (phoneNumber != null) {
-				new ContactCardLoadTask(this, this).execute(phoneNumber);
+				new ContactCardLoadTask(this, this).execute(new String[] { phoneNumber });
 			}
 		} else {
 			findViewById(R.id.contact_call).setVisibility(View.INVISIBLE);
 			findViewById(R.id.contact_tools).setVisibility(View.GONE);
-			new ContactCardLoadTask(this, this).execute(phoneNumber);
+			new ContactCardLoadTask(this, this).execute(new String[] { phoneNumber });
 		}
 
 	}

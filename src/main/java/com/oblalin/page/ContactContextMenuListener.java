@@ -31,8 +31,6 @@ final class ContactContextMenuListener implements OnCreateContextMenuListener {
 		// The popup is built only while the menu is still empty. A menu already filled elsewhere
 		// gets no popup.
 		if (length <= 0) {
-			PopupHolder dialogHolder = WindowUtils.showPopup(activity, R.layout.popup_contact, activity.contactList);
-
 			// info.position is used as the adapter index directly, with no header count
 			// subtracted.
 			AdapterView.AdapterContextMenuInfo info = (AdapterContextMenuInfo) menuInfo;
@@ -46,6 +44,8 @@ final class ContactContextMenuListener implements OnCreateContextMenuListener {
 			} else {
 				return;
 			}
+			// The menu opens only for contact rows; header rows get none.
+			PopupHolder dialogHolder = WindowUtils.showPopup(activity, R.layout.popup_contact, activity.contactList);
 			
 			String name = contact.displayName;
 			

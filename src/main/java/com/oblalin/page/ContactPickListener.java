@@ -42,7 +42,7 @@ final class ContactPickListener implements OnItemClickListener {
 		// The "id" extra carries the contact's createTime, not the adapter row id.
 		intent.putExtra("id", contact.createTime);
 		// The result is set before finish() so the caller receives these extras.
-		activity.setResult(Activity.RESULT_CANCELED, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 		activity.applyTransition();
 	}

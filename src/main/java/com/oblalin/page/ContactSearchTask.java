@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.oblalin.contact.ContactRef;
@@ -34,10 +35,10 @@ final class ContactSearchTask extends AsyncTask {
                 // instead of filtering.
                 keyword = keyword.replace(" ", "");
                 if (TextUtils.isEmpty(keyword)) {
-                	List<ContactRef> refs = ContactUtils.getAllContacts(context.getContentResolver());
+                	ArrayList<ContactRef> refs = ContactUtils.getAllContacts(context.getContentResolver());
                     contacts = ContactUtils.buildFrequentContactList(refs);
                 } else {
-                	List<ContactRef> refs = ContactUtils.getAllContacts(context.getContentResolver());
+                	ArrayList<ContactRef> refs = ContactUtils.getAllContacts(context.getContentResolver());
                     contacts = ContactUtils.filterContactsByPinyin(refs, keyword);
                 }
             }

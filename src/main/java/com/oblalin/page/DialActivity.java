@@ -37,6 +37,8 @@ public class DialActivity extends MyActivity {
 	EditText numberInput;
 	public ListView callList;
 	View moreButton;
+	/** Anchor for popups opened from the call list's menu. */
+	View rootView;
 	private AudioManager audioManager;
 
 	/**
@@ -64,6 +66,7 @@ public class DialActivity extends MyActivity {
 		setContentView(2130903046);
 
 		callList = (ListView) findViewById(R.id.call_list);
+		rootView = getWindow().getDecorView();
 		numberInput = (EditText) findViewById(R.id.dialpad_number_input);
 		// TYPE_NULL keeps the soft keyboard from opening; digits are entered through the
 		// dialplate.

@@ -21,9 +21,12 @@ final class DialBroadcastReceiver extends BroadcastReceiver {
 		if (action.equals("com.oblalin.broadcast.toggle_icon")) {
 			activity.reloadPending = true;
 		} else {
-			// A blank number is reset to empty text instead of reloading the calls.
+			// A blank number is reset to empty text first. The text watcher reloads only when the
+			// text differs from the filter, which an empty number already equals, so the reload is
+			// asked for here.
 			if (StringUtil.isBlank(activity.numberInput.getText().toString())) {
 				activity.numberInput.setText(null);
+				activity.reloadCalls();
 			} else {
 				activity.reloadCalls();
 			}

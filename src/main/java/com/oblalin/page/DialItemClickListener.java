@@ -31,11 +31,11 @@ final class DialItemClickListener implements OnItemClickListener {
 			String text = (String) item;
 			// Action rows are plain strings matched against resource text, so the labels must stay
 			// identical. A string that matches none does nothing.
-			if (text.equals(activity.getResources().getString(R.string.contacts_add))) {
+			if (text.equals(activity.getResources().getString(R.string.call_log_op_addnew))) {
 				CallActions.insertContact(activity, activity.numberInput.getText().toString());
-			} else if (text.equals(activity.getResources().getString(R.string.contacts_view_callog_contacts))) {
+			} else if (text.equals(activity.getResources().getString(R.string.call_log_op_addold))) {
 				PickContactActivity.start(activity);
-			} else if (text.equals(activity.getResources().getString(R.string.sms_send))) {
+			} else if (text.equals(activity.getResources().getString(R.string.call_log_op_sms))) {
 				CallActions.sendSms(activity, activity.numberInput.getText().toString());
 			}
 		} 

@@ -1,11 +1,11 @@
 package com.oblalin.page;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 public class HelpActivity$MyOnPageChangeListener implements
-		ViewPager$OnPageChangeListener {
+		ViewPager.OnPageChangeListener {
 	private HelpActivity activity;
 
 	public HelpActivity$MyOnPageChangeListener(HelpActivity activity) {

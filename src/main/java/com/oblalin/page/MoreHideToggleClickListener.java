@@ -19,7 +19,7 @@ final class MoreHideToggleClickListener implements View.OnClickListener {
 		// setting.
 		BootApp.database.setIcon(!BootApp.database.isIcon());
 		
-		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.hideCheckBox);
+		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.hide_toggle);
 		optionCheckBox.setChecked(BootApp.database.isIcon());
 	}
 }

@@ -21,10 +21,10 @@ final class MoreIconToggleClickListener implements View.OnClickListener {
 		// the stored value.
 		BootApp.database.setCallsGroup(!BootApp.database.isCallsGroup());
 		
-		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.iconCheckBox);
+		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.pattern_toggle);
 		optionCheckBox.setChecked(BootApp.database.isCallsGroup());
 		
-		TextView optionTextView = (TextView) activity.findViewById(R.id.iconTextView);
+		TextView optionTextView = (TextView) activity.findViewById(R.id.pattern_toggle_label);
 		optionTextView.setText(BootApp.database.isCallsGroup() ? "按间隔合并" : "按号码合并");
 		
 		// The toggle_icon broadcast makes the contact screen mark a reload as pending.

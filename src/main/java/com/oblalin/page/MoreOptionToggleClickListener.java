@@ -18,7 +18,7 @@ final class MoreOptionToggleClickListener implements View.OnClickListener {
 		// Flips the stored flag and mirrors it in the checkbox. No broadcast follows this change.
 		BootApp.database.setAudio(!BootApp.database.isAudio());
 		
-		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.optionCheckBox);
+		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.safe_toggle);
 		optionCheckBox.setChecked(BootApp.database.isAudio());
 	}
 }

@@ -21,10 +21,10 @@ final class MorePinyinToggleClickListener implements View.OnClickListener {
 		// the stored value.
 		BootApp.database.setSortRule(!BootApp.database.isSortRule());
 		
-		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.pinyinCheckBox);
+		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.sort_pinyin_toggle);
 		optionCheckBox.setChecked(BootApp.database.isSortRule());
 		
-		TextView optionTextView = (TextView) activity.findViewById(R.id.pinyinTextView);
+		TextView optionTextView = (TextView) activity.findViewById(R.id.sort_pinyin_label);
 		optionTextView.setText(BootApp.database.isSortRule() ? "拼音匹配度优先" : "联系频繁度优先");
 		
 		// The toggle_icon broadcast makes the contact screen mark a reload as pending.

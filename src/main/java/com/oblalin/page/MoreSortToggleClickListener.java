@@ -19,7 +19,7 @@ final class MoreSortToggleClickListener implements View.OnClickListener {
 		// Flips the stored flag and mirrors it in the checkbox.
 		BootApp.database.setShowNumber(!BootApp.database.isShowNumber());
 		
-		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.sortCheckBox);
+		CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.sort_toggle);
 		optionCheckBox.setChecked(BootApp.database.isShowNumber());
 		
 		// The toggle_icon broadcast marks the contact screen for reload.

@@ -20,7 +20,7 @@ final class MoreTouchingToggleClickListener implements View.OnClickListener {
         // Flips the stored flag and mirrors it in the checkbox.
         BootApp.database.setFeedback(!BootApp.database.isFeedback());
 
-        CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.touchingCheckBox);
+        CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.touch_feedback_toggle);
         optionCheckBox.setChecked(BootApp.database.isFeedback());
 
         // Sends toggle_touming, which is a different action from the toggle_icon sent by the other

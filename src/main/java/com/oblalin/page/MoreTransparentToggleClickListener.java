@@ -20,7 +20,7 @@ final class MoreTransparentToggleClickListener implements View.OnClickListener {
         // Flips the stored flag and mirrors it in the checkbox.
         BootApp.database.setTransparent(!BootApp.database.isTransparent());
 
-        CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.transparentCheckBox);
+        CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.transparency_toggle);
         optionCheckBox.setChecked(BootApp.database.isTransparent());
 
         // The toggle_icon broadcast marks the contact screen for reload.
