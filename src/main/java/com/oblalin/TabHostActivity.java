@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.provider.CallLog;
 import android.telephony.PhoneNumberUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -152,7 +153,7 @@ public class TabHostActivity extends MyTabActivity
 						BootApp.tag = PhoneNumberUtils.getNumberFromIntent(intent, this);
 						BootApp.tabHost.setCurrentTab(0);
 					}
-					else if ("content".equals(intent.getData().getScheme()))
+					else if (CallLog.AUTHORITY.equals(intent.getData().getAuthority()))
 					{
 						BootApp.tag = "";
 						BootApp.tabHost.setCurrentTab(0);

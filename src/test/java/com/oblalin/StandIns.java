@@ -64,6 +64,13 @@ public final class StandIns {
 		return id;
 	}
 
+	/** Adds a number of the given Phone.TYPE to a contact. */
+	public static void addPhone(long id, String number, int type) {
+		ContentValues phone = data(id, Phone.CONTENT_ITEM_TYPE, number);
+		phone.put(Phone.TYPE, type);
+		resolver().insert(Data.CONTENT_URI, phone);
+	}
+
 	private static ContentValues data(long id, String mimetype, String value) {
 		ContentValues values = new ContentValues();
 		values.put(Data.RAW_CONTACT_ID, id);
@@ -141,5 +148,21 @@ public final class StandIns {
 			}
 		}
 		return text.toString();
+	}
+
+	/** The popup shown last. */
+	public static android.widget.PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** The text of a view in the popup shown last. */
+	public static String popupText(int id) {
+		return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
+	}
+
+	/** Clicks a view in the popup shown last, and lets the 100 ms dismissal it may ask for pass. */
+	public static void clickInPopup(int id) {
+		popup().getContentView().findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 	}
 }

@@ -32,14 +32,14 @@ final class ContactSearchTask extends AsyncTask {
             // Checks whether the query string is out-dated
             if (activity.query.equals(keyword)) {
                 // Spaces are removed, so an all-space query loads the frequent contacts list
-                // instead of filtering.
-                keyword = keyword.replace(" ", "");
-                if (TextUtils.isEmpty(keyword)) {
+                // instead of filtering. keyword itself stays as typed for onPostExecute.
+                String filter = keyword.replace(" ", "");
+                if (TextUtils.isEmpty(filter)) {
                 	ArrayList<ContactRef> refs = ContactUtils.getAllContacts(context.getContentResolver());
                     contacts = ContactUtils.buildFrequentContactList(refs);
                 } else {
                 	ArrayList<ContactRef> refs = ContactUtils.getAllContacts(context.getContentResolver());
-                    contacts = ContactUtils.filterContactsByPinyin(refs, keyword);
+                    contacts = ContactUtils.filterContactsByPinyin(refs, filter);
                 }
             }
             return contacts;

@@ -33,14 +33,14 @@ final class ContactSearchTask2 extends AsyncTask {
         if (!activity.keyword.equals(keyword)) {
             list = null;
         } else {
-            // Spaces are stripped first. An empty keyword then lists all logs grouped into
-            // sections instead of filtering them.
-            keyword = keyword.replace(" ", "");
-            list = TextUtils.isEmpty(keyword) ?
+            // Spaces are stripped first (keyword stays as typed for onPostExecute). An empty
+            // filter then lists all logs grouped into sections instead of filtering them.
+            String filter = keyword.replace(" ", "");
+            list = TextUtils.isEmpty(filter) ?
                     ContactUtils.buildCallLogSection(
                             ContactUtils.getRecentCallLogs(context.getContentResolver(), 1000)) :
                     ContactUtils.filterCallRecords(
-                            ContactUtils.getRecentCallLogs(context.getContentResolver(), 1000), keyword);
+                            ContactUtils.getRecentCallLogs(context.getContentResolver(), 1000), filter);
         }
         return list;
     }

@@ -23,10 +23,9 @@ final class MoreTouchingToggleClickListener implements View.OnClickListener {
         CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.touch_feedback_toggle);
         optionCheckBox.setChecked(BootApp.database.isFeedback());
 
-        // Sends toggle_touming, which is a different action from the toggle_icon sent by the other
-        // toggles.
+        // The toggle_icon broadcast marks the contact screen for reload.
         Intent intent = new Intent();
-        intent.setAction("com.oblalin.broadcast.toggle_touming");
+        intent.setAction("com.oblalin.broadcast.toggle_icon");
         activity.sendBroadcast(intent);
     }
 }

@@ -23,9 +23,9 @@ final class MoreTransparentToggleClickListener implements View.OnClickListener {
         CheckBox optionCheckBox = (CheckBox) activity.findViewById(R.id.transparency_toggle);
         optionCheckBox.setChecked(BootApp.database.isTransparent());
 
-        // The toggle_icon broadcast marks the contact screen for reload.
+        // The toggle_touming broadcast makes the tab bar and the keypad apply the new alpha.
         Intent intent = new Intent();
-        intent.setAction("com.oblalin.broadcast.toggle_icon");
+        intent.setAction("com.oblalin.broadcast.toggle_touming");
         activity.sendBroadcast(intent);
     }
 }
