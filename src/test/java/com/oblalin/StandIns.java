@@ -8,6 +8,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.CallLog.Calls;
@@ -26,11 +27,14 @@ import com.oblalin.stubs.ContactsStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTabHost;
 
 /**
@@ -97,13 +101,21 @@ public final class StandIns {
 		addCall("10086", Calls.MISSED_TYPE, now - 60000, 0);
 	}
 
-	/** Runs main-looper work while background tasks (real threads) finish, for about a second. */
+	/**
+	 * Runs main-looper work until the background tasks (AsyncTasks, on real threads, one after
+	 * another) have finished and posted nothing more, for at most 10 seconds: a marker queued
+	 * behind them runs only after each has posted its result.
+	 */
 	public static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		long end = System.currentTimeMillis() + 10000;
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		do {
+			main.idle();
+			CountDownLatch marker = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(marker::countDown);
+			marker.await(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+		} while (!main.isIdle() && System.currentTimeMillis() < end);
+		main.idle();
 	}
 
 	/**

@@ -137,8 +137,9 @@ public final class PinYinHelper
 	}
 
 	/**
-	 * Matches text from t on, beginning with part p. Shorter prefixes are tried first, so typed
-	 * initials take one part each. matches is filled only along a successful path.
+	 * Matches text from t on, beginning with part p. The longest matching prefix is tried first,
+	 * then shorter ones, so typed initials still take one part each. matches is filled only along
+	 * a successful path.
 	 */
 	private static boolean matchFrom(Part[] parts, int p, String text, int t, CharComparator cmp, int mode,
 			FileInfo[] matches)
@@ -157,8 +158,13 @@ public final class PinYinHelper
 			for (int s = 0; s < part.spellings.length; s++)
 			{
 				String spelling = part.spellings[s];
-				for (int k = 1; k <= spelling.length() && t + k <= text.length()
-						&& cmp.matches(spelling.charAt(k - 1), text.charAt(t + k - 1)); k++)
+				int longest = 0;
+				while (longest < spelling.length() && t + longest < text.length()
+						&& cmp.matches(spelling.charAt(longest), text.charAt(t + longest)))
+				{
+					longest++;
+				}
+				for (int k = longest; k >= 1; k--)
 				{
 					if (matchFrom(parts, p + 1, text, t + k, cmp, mode, matches))
 					{

@@ -100,6 +100,15 @@ public class DialRulesTest {
 		assertEquals("[詹 0, 战 0, 9426 0, 张三 30, 张晓 30]", ranks(ContactUtils.filterContactT9(resolver, "9426")));
 	}
 
+	/** A part takes its longest matching prefix first: 9426 reads 詹姆斯 as zhan, not zha + m. */
+	@Test
+	public void t9ReadsTheLongestSyllableFirst() {
+		assertEquals("zhan/|/mu|/si", parts(PinYinHelper.match("詹姆斯", "9426", new MappedCharMatcher(), 2)));
+		StandIns.addContact("Zhang", "13800138000");
+		StandIns.addContact("詹姆斯", "13900139000");
+		assertEquals("[詹姆斯 6, Zhang 30]", ranks(ContactUtils.filterContactT9(resolver, "9426")));
+	}
+
 	/** Name for a grouped row, × the calls it holds. */
 	private static String batches(List rows) {
 		List<String> out = new ArrayList<String>();

@@ -8,6 +8,7 @@ import android.os.SystemVibrator;
 import android.provider.CallLog.Calls;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblalin.BootApp;
@@ -129,5 +130,23 @@ public class MoreSettingsTest {
 		assertEquals(1, buzzes[0]);
 		assertEquals(255, host.findViewById(R.id.rg_tab).getBackground().getAlpha());
 		assertEquals(255, dial.findViewById(R.id.dialplate_slideup).getBackground().getAlpha());
+	}
+
+	/** The photo row reaches an open contacts tab: back on it, its shown rows have no photo. */
+	@Test
+	public void photoRowReachesTheOpenContactsTab() throws Exception {
+		StandIns.register();
+		StandIns.addContact("张三", "13800138000");
+		ActivityController<ContactActivity> contactTab = Robolectric.buildActivity(ContactActivity.class).setup();
+		StandIns.settle();
+		ListView list = contactTab.get().contactList;
+		assertTrue(list.getChildAt(1).findViewById(R.id.icon).isShown());
+
+		contactTab.pause();
+		Robolectric.buildActivity(MoreActivity.class).setup().get().findViewById(R.id.menu_hide).performClick();
+		StandIns.settle();
+		contactTab.resume();
+		StandIns.settle();
+		assertFalse(list.getChildAt(1).findViewById(R.id.icon).isShown());
 	}
 }
