@@ -30,6 +30,8 @@ public class TabHostActivity extends MyTabActivity
 {
 	RadioGroup tabGroup;
 
+	private BroadcastReceiver bootReceiver = new BootReceiver();
+
 	/**
 	 * Keeps the tab bar's alpha in step with the transparency setting whenever the toggle
 	 * broadcast arrives.
@@ -95,7 +97,7 @@ public class TabHostActivity extends MyTabActivity
 		tabHost.setCurrentTab(0);
 
 		applyTransparency();
-		registerReceiver(new BootReceiver(), new IntentFilter("com.oblalin.broadcast.bootup"));
+		registerReceiver(bootReceiver, new IntentFilter("com.oblalin.broadcast.bootup"));
 		registerReceiver(toggleReceiver, new IntentFilter("com.oblalin.broadcast.toggle_touming"));
 		tabGroup.postDelayed(new BootupShortcutRunnable(this), 2000L);
 
@@ -133,6 +135,7 @@ public class TabHostActivity extends MyTabActivity
 		Log.i("DY", "onDestroy");
 		super.onDestroy();
 		unregisterReceiver(toggleReceiver);
+		unregisterReceiver(bootReceiver);
 	}
 
 	@Override

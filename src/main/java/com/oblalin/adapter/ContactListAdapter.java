@@ -112,7 +112,7 @@ public final class ContactListAdapter extends ArrayAdapter
       this.holder.secondaryRow.setVisibility(View.GONE);
       this.holder.primaryRow.setVisibility(View.VISIBLE);
       RankedContact localRankedContact = (RankedContact)obj;
-      // The photo click listener reads this tag back as a RankedContact.
+      // The photo click listener reads this tag back as the row's contact.
       this.holder.photo.setTag(localRankedContact);
       this.holder.nameText.setText(localRankedContact.displayName);
       this.holder.detailText.setText(localRankedContact.phoneNumber);

@@ -2,7 +2,7 @@ package com.oblalin.adapter;
 
 import android.view.View;
 
-import com.oblalin.contact.RankedContact;
+import com.oblalin.contact.ContactInfo;
 import com.oblalin.page.ContactCardActivity;
 
 final class ContactRowClickListener
@@ -17,9 +17,9 @@ final class ContactRowClickListener
 
   public final void onClick(View paramView)
   {
-    // Expects the photo view's tag to be a RankedContact. The card is opened with no name, and any
-    // other tag type fails the cast.
-    RankedContact rankedContact = (RankedContact)paramView.getTag();
-    this.adapter.getContext().startActivity(ContactCardActivity.createIntent(this.adapter.getContext(), rankedContact, null));
+    // The photo view's tag is the row's contact, a RankedContact or a ContactRef's ContactInfo. The
+    // card is opened with no name.
+    ContactInfo contact = (ContactInfo)paramView.getTag();
+    this.adapter.getContext().startActivity(ContactCardActivity.createIntent(this.adapter.getContext(), contact, null));
   }
 }

@@ -67,7 +67,7 @@ public final class BlockListDatabase extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			c.close();
+			if (c != null) c.close();
 			db.close();
 		}
 		return false;
@@ -85,7 +85,7 @@ public final class BlockListDatabase extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			c.close();
+			if (c != null) c.close();
 			db.close();
 		}
 		return 0;

@@ -581,17 +581,18 @@ public final class ContactUtils {
         // With an empty list the selection stays 1=0 and nothing is deleted. Returns the number of
         // rows deleted.
         String constraint = "1=0";
-        String[] constraintParams = new String[numbers.size()];
+        List constraintParams = new ArrayList();
         for (int i = 0; i < numbers.size(); i++) {
             if (TextUtils.isEmpty((CharSequence) numbers.get(i))) {
                 continue;
             }
             constraint += new StringBuilder(" OR ").toString();
             constraint += String.format("PHONE_NUMBERS_EQUAL(number, ?)");
-            constraintParams[i] = (String) numbers.get(i);
+            constraintParams.add(numbers.get(i));
         }
 
-        int count = resolver.delete(CallLog.Calls.CONTENT_URI, constraint, constraintParams);
+        int count = resolver.delete(CallLog.Calls.CONTENT_URI, constraint,
+                (String[]) constraintParams.toArray(new String[0]));
         return count;
     }
 

@@ -134,6 +134,8 @@ public final class HttpRequester
 				{
 					e.printStackTrace();
 				}
+            } else {
+            	EntityUtils.consume(response.getEntity());
             }
         }
 		catch (Exception ex)
@@ -148,8 +150,8 @@ public final class HttpRequester
     }
 	
 	/**
-	 * Returns the open response on 200, else null; non-200 is never broadcast. The caller must
-	 * consume the entity so the pooled connection is released.
+	 * Returns the open response on 200, else null, with the reply read so its pooled connection is
+	 * released; non-200 is never broadcast. On 200 the caller must consume the entity.
 	 */
 	public final HttpResponse download(String URI, boolean sendBroadcast)
 	{
@@ -163,6 +165,7 @@ public final class HttpRequester
             	Log.i("HTTP", "DOWNLOAD:" + response.getEntity().getContentLength());
             	return response;
             }
+            EntityUtils.consume(response.getEntity());
         }
 		catch (Exception ex)
         {

@@ -62,7 +62,7 @@ final class ContactCardLoadTask extends AsyncTask {
 		ViewGroup.LayoutParams params = activity.recordList.getLayoutParams();
 		// Dividers sit only between rows. For example, 3 rows of 60 px with 1 px dividers gives
 		// 182.
-		params.height = totalHeight + (activity.recordList.getDividerHeight() * (count - 1));
+		params.height = totalHeight + (activity.recordList.getDividerHeight() * Math.max(0, count - 1));
 		activity.recordList.setLayoutParams(params);
 	}
 

@@ -27,7 +27,7 @@ final class ContactListScrollListener implements OnScrollListener {
 		// Runs only while the first visible position, minus header views, falls inside the
 		// adapter.
 		if (Math.max(0, firstVisible - activity.listView.getHeaderViewsCount()) < activity.adapter.getCount()) {
-			Object item = activity.adapter.getItem(firstVisible);
+			Object item = activity.adapter.getItem(Math.max(0, firstVisible - activity.listView.getHeaderViewsCount()));
 			if (item instanceof RankedContact) {
 				RankedContact contact = (RankedContact) item;
 				int position = activity.alphabet.indexOf(contact.initial);

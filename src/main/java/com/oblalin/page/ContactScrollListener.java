@@ -41,9 +41,9 @@ final class ContactScrollListener implements OnScrollListener {
 			
 			// Update index letter
 			if (Math.max(0, firstVisibleItem - activity.contactList.getHeaderViewsCount()) < activity.adapter.getCount()) {
-				// The bounds check subtracts headers, but the lookup uses the raw position. A
-				// non-ranked row stops the update here.
-				Object obj = activity.adapter.getItem(firstVisibleItem);
+				// The list position, less the header views, is the adapter position. A non-ranked row
+				// stops the update here.
+				Object obj = activity.adapter.getItem(Math.max(0, firstVisibleItem - activity.contactList.getHeaderViewsCount()));
 				RankedContact contact = null;
 					if (obj instanceof RankedContact) {
 						contact = (RankedContact) obj;

@@ -18,7 +18,7 @@ final class ContactSideBarTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		
 		int height = v.getHeight();
-		int y = (int) event.getY() - v.getTop();
+		int y = (int) event.getY();
 		
 		// Index of letter
 		int idx = y * activity.letters.length() / height;

@@ -21,8 +21,8 @@ final class IndexBarTouchListener implements OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		int height = view.getHeight();
-		// map the touch position onto a letter of the index bar
-		int offsetY = (int) event.getY() - view.getTop();
+		// map the touch position, already relative to the bar, onto a letter of the index bar
+		int offsetY = (int) event.getY();
 		// Splits the bar height evenly across the letters. For example, with 27 letters over 540
 		// px, an offset of 100 gives index 100*27/540 = 5.
 		int index = offsetY * activity.alphabet.length() / height;

@@ -49,8 +49,9 @@ final class DownloadTask extends AsyncTask {
                 fos.write(buf, 0, count);
 
                 dlcount += count;
-                publishProgress(new Integer[] { (int) (dlcount * 100 / total) });
+                publishProgress(new Integer[] { (int) (dlcount * 100L / total) });
             }
+            fos.close();
 
             if (!this.isCancelled()) {
                 File dstFile = SdCardFiles.ensureFile("oblalin", "oblalin" + service.versionCode + ".apk", true);

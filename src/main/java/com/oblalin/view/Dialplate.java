@@ -67,6 +67,16 @@ public class Dialplate extends AbstractSliding {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(dialReceiver);
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
+    }
+
+    @Override
     public boolean onTouchEvent(final MotionEvent event) {
         return false;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.provider.CallLog.Calls;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 
@@ -99,5 +100,13 @@ public class ContactRulesTest {
 			phones.add(((CallerEntry) item).phone + " " + ((CallerEntry) item).priority);
 		}
 		assertEquals(Arrays.asList("13800138000 2", "01062345678 1", "10086 3"), phones);
+	}
+
+	/** The calls of the listed numbers are deleted; an empty or missing entry is passed over. */
+	@Test
+	public void deletingCallsPassesOverEmptyNumbers() {
+		StandIns.addCall("10086", Calls.MISSED_TYPE, 1000, 0);
+		StandIns.addCall("10010", Calls.MISSED_TYPE, 2000, 0);
+		assertEquals(1, ContactUtils.deleteCallLogsByNumbers(resolver, Arrays.asList("", "10086", null)));
 	}
 }

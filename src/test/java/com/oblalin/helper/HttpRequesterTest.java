@@ -18,6 +18,9 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +81,16 @@ public class HttpRequesterTest {
 		try {
 			assertNull(http.download("http://127.0.0.1:" + port + "/missing.apk", true));
 			assertEquals(3, errors().size());
+			// Each such reply gives back its pooled connection (two to a server), so a later
+			// request still gets one.
+			String base = "http://127.0.0.1:" + port;
+			Future<String> report = Executors.newSingleThreadExecutor().submit(() -> {
+				http.download(base + "/missing.apk", true);
+				http.post(base + "/missing", Collections.emptyMap());
+				http.post(base + "/missing", Collections.emptyMap());
+				return http.post(base + "/report", Collections.singletonMap("number", "10086")).status;
+			});
+			assertEquals("0", report.get(20, TimeUnit.SECONDS));
 		} finally {
 			server.stop();
 		}

@@ -63,10 +63,12 @@ public class ContactTabTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
-	/** A finger down on the letter of the 27 ("#A..Z") on an index bar. */
+	/** A finger down on the letter of the 27 ("#A..Z") on an index bar, laid 60 px below its parent's top. */
 	static void touchLetter(View bar, char letter) {
 		int index = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter);
+		bar.offsetTopAndBottom(60);
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, (index + 0.5f) * bar.getHeight() / 27, 0));
+		bar.offsetTopAndBottom(-60);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

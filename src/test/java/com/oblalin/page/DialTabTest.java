@@ -152,6 +152,12 @@ public class DialTabTest {
 		assertTrue(!dial.dialplate.isSlidingVisible());
 		dial.backspaceView.performClick();
 		assertTrue(dial.dialplate.isSlidingVisible());
+
+		// A dial page that is closed takes its keypad's receiver with it.
+		Intent openDial = new Intent("com.oblalin.broadcast.opendial");
+		int receivers = shadowOf(dial.getApplication()).getReceiversForIntent(openDial).size();
+		Robolectric.buildActivity(DialActivity.class).setup().destroy();
+		assertEquals(receivers, shadowOf(dial.getApplication()).getReceiversForIntent(openDial).size());
 	}
 
 	@Test
