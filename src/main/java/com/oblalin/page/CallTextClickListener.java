@@ -10,10 +10,10 @@ import com.oblalin.contact.CallActions;
  */
 final class CallTextClickListener implements View.OnClickListener {
 
-	private ContactCardLoadTask2 owner;
+	private ContactPhonesLoadTask owner;
 	private final TextView numberView;
 
-	CallTextClickListener(ContactCardLoadTask2 owner, TextView numberView) {
+	CallTextClickListener(ContactPhonesLoadTask owner, TextView numberView) {
 		this.owner = owner;
 		this.numberView = numberView;
 	}

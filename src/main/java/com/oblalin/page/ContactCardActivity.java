@@ -163,7 +163,7 @@ public class ContactCardActivity extends MyActivity {
 			}
 
 			final ContactInfo contactCopy = contact;
-			new ContactCardLoadTask2(this, this).execute(new ContactInfo[] { contactCopy });
+			new ContactPhonesLoadTask(this, this).execute(new ContactInfo[] { contactCopy });
 			// A card opened only by Uri has no number, so the number-based load is skipped.
 			if (phoneNumber != null) {
 				new ContactCardLoadTask(this, this).execute(new String[] { phoneNumber });

@@ -38,7 +38,7 @@ final class ContactCardBlacklistClickListener implements View.OnClickListener {
             message.setText("确定加入黑名单吗？");
         }
 
-        confirm.setOnClickListener(new CancelDialogListener2(this, popupHolder));
+        confirm.setOnClickListener(new CancelBlacklistListener(this, popupHolder));
         // The captured flag, not a fresh lookup, goes to the listener together with statusView and
         // the popup.
         cancel.setOnClickListener(new ContactBlacklistListener(this, containsMember, this.statusView, popupHolder));

@@ -36,7 +36,7 @@ final class ContactReportClickListener implements View.OnClickListener {
         view.setText(this.reportData.context.getString(R.string.reportNumbers, ContactUtils.formatNumberOrUnknown(this.reportData.query)));
 
         // Both buttons get this listener and the popup holder, so each can reach the task's data.
-        confirmButton.setOnClickListener(new DismissDialogListener2(this, dialogHolder));
-        cancelButton.setOnClickListener(new DeleteContactListener2(this, dialogHolder));
+        confirmButton.setOnClickListener(new DismissDeleteCallLogsListener(this, dialogHolder));
+        cancelButton.setOnClickListener(new DeleteCallLogsListener(this, dialogHolder));
     }
 }

@@ -12,10 +12,10 @@ import com.oblalin.helper.WindowUtils;
  */
 final class CopyTextLongClickListener implements View.OnLongClickListener {
 
-	private ContactCardLoadTask2 owner;
+	private ContactPhonesLoadTask owner;
 	private final TextView numberView;
 
-	CopyTextLongClickListener(ContactCardLoadTask2 owner, TextView numberView) {
+	CopyTextLongClickListener(ContactPhonesLoadTask owner, TextView numberView) {
 		this.owner = owner;
 		this.numberView = numberView;
 	}

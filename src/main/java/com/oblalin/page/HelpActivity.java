@@ -91,11 +91,11 @@ public class HelpActivity extends MyActivity {
 		frame.setLayoutParams(lpPara);
 
 		pager = (ViewPager) findViewById(R.id.pager);
-		pager.setAdapter(new HelpActivity$MyPagerAdapter(this, pages));
+		pager.setAdapter(new MyPagerAdapter(this, pages));
 		// Starts on the first real page, matching the initial currentPage of 1.
 		pager.setCurrentItem(1);
 		// 页面改变事件
-		pager.setOnPageChangeListener(new HelpActivity$MyOnPageChangeListener(this));
+		pager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 	}
 
 }

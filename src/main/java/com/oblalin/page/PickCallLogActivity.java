@@ -45,7 +45,7 @@ public class PickCallLogActivity extends MyActivity {
 	}
 
 	final void search() {
-		new ContactSearchTask2(this, this).execute(new String[] { keyword });
+		new CallLogSearchTask(this, this).execute(new String[] { keyword });
 	}
 
 	/**

@@ -10,10 +10,10 @@ import com.oblalin.contact.CallActions;
  */
 final class SmsTextClickListener implements View.OnClickListener {
 
-	private ContactCardLoadTask2 owner;
+	private ContactPhonesLoadTask owner;
 	private final TextView numberView;
 
-	SmsTextClickListener(ContactCardLoadTask2 owner, TextView numberView) {
+	SmsTextClickListener(ContactPhonesLoadTask owner, TextView numberView) {
 		this.owner = owner;
 		this.numberView = numberView;
 	}

@@ -50,11 +50,11 @@ public class Dialplate extends AbstractSliding {
         findViewById(R.id.dialplate_7).setOnClickListener(new DialKey7Listener(this));
         findViewById(R.id.dialplate_8).setOnClickListener(new DialKey8Listener(this));
         findViewById(R.id.dialplate_9).setOnClickListener(new DialKey9Listener(this));
-        findViewById(R.id.dialplate_star).setOnClickListener(new DialKey10Listener(this));
-        findViewById(R.id.dialplate_star).setOnLongClickListener(new DialKeyLongClick55Listener(this));
+        findViewById(R.id.dialplate_star).setOnClickListener(new DialKeyStarListener(this));
+        findViewById(R.id.dialplate_star).setOnLongClickListener(new DialKeyCommaLongClickListener(this));
         findViewById(R.id.dialplate_0).setOnClickListener(new DialKey0Listener(this));
-        findViewById(R.id.dialplate_0).setOnLongClickListener(new DialKeyLongClick81Listener(this));
-        findViewById(R.id.dialplate_sharp).setOnClickListener(new DialKey11Listener(this));
+        findViewById(R.id.dialplate_0).setOnLongClickListener(new DialKeyPlusLongClickListener(this));
+        findViewById(R.id.dialplate_sharp).setOnClickListener(new DialKeyPoundListener(this));
         findViewById(R.id.dialplate_slideup)
                                  .setOnClickListener(new DialSlideToggleListener(this));
 

@@ -3,10 +3,10 @@ package com.oblalin.view;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class DialKeyLongClick55Listener implements View.OnLongClickListener {
+final class DialKeyCommaLongClickListener implements View.OnLongClickListener {
 	private Dialplate dialplate;
 	
-	DialKeyLongClick55Listener(Dialplate dialplate) {
+	DialKeyCommaLongClickListener(Dialplate dialplate) {
 		this.dialplate = dialplate;
 	}
 

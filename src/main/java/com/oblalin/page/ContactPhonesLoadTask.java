@@ -19,12 +19,12 @@ import java.util.List;
 /**
  * Loads the contact's phone numbers in the background and builds one action row per number.
  */
-final class ContactCardLoadTask2 extends AsyncTask {
+final class ContactPhonesLoadTask extends AsyncTask {
 
     final ContactCardActivity activity;
     private Context context;
 
-    public ContactCardLoadTask2(ContactCardActivity activity, Context context) {
+    public ContactPhonesLoadTask(ContactCardActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

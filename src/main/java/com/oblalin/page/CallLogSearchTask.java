@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * Loads up to 1000 recent call logs for the pick screen, filtered by the keyword.
  */
-final class ContactSearchTask2 extends AsyncTask {
+final class CallLogSearchTask extends AsyncTask {
 
     private Context context;
     private String keyword;
     private PickCallLogActivity activity;
 
-    public ContactSearchTask2(PickCallLogActivity activity, Context context) {
+    public CallLogSearchTask(PickCallLogActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

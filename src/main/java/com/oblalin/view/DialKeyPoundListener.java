@@ -3,10 +3,10 @@ package com.oblalin.view;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class DialKey11Listener implements View.OnClickListener {
+final class DialKeyPoundListener implements View.OnClickListener {
 	private Dialplate dialplate;
 	
-	DialKey11Listener(Dialplate dialplate) {
+	DialKeyPoundListener(Dialplate dialplate) {
 		this.dialplate = dialplate;
 	}
 

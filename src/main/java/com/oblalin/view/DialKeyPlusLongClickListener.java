@@ -3,10 +3,10 @@ package com.oblalin.view;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class DialKeyLongClick81Listener implements View.OnLongClickListener {
+final class DialKeyPlusLongClickListener implements View.OnLongClickListener {
 	private Dialplate dialplate;
 	
-	DialKeyLongClick81Listener(Dialplate dialplate) {
+	DialKeyPlusLongClickListener(Dialplate dialplate) {
 		this.dialplate = dialplate;
 	}
 

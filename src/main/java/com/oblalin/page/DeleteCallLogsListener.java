@@ -8,12 +8,12 @@ import com.oblalin.helper.PopupHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-final class DeleteContactListener2 implements View.OnClickListener {
+final class DeleteCallLogsListener implements View.OnClickListener {
 
     private ContactReportClickListener owner;
     private final PopupHolder dialog;
 
-    DeleteContactListener2(ContactReportClickListener owner, PopupHolder dialog) {
+    DeleteCallLogsListener(ContactReportClickListener owner, PopupHolder dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

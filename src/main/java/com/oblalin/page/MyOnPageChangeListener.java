@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-public class HelpActivity$MyOnPageChangeListener implements
+public class MyOnPageChangeListener implements
 		ViewPager.OnPageChangeListener {
 	private HelpActivity activity;
 
-	public HelpActivity$MyOnPageChangeListener(HelpActivity activity) {
+	public MyOnPageChangeListener(HelpActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.view.View;
 
 import java.util.List;
 
-public class HelpActivity$MyPagerAdapter extends PagerAdapter {
+public class MyPagerAdapter extends PagerAdapter {
 	private HelpActivity activity;
 	private List pages;
 
-	public HelpActivity$MyPagerAdapter(HelpActivity activity,List pages) {
+	public MyPagerAdapter(HelpActivity activity,List pages) {
 		super();
 		this.activity = activity;
 		this.pages=pages;

@@ -8,12 +8,12 @@ import com.oblalin.helper.PopupHolder;
  * Cancel action paired with ContactCardBlacklistClickListener. It only dismisses the popup and
  * changes nothing.
  */
-final class CancelDialogListener2 implements View.OnClickListener {
+final class CancelBlacklistListener implements View.OnClickListener {
 
     private ContactCardBlacklistClickListener owner;
     private final PopupHolder dialog;
 
-    CancelDialogListener2(ContactCardBlacklistClickListener owner, PopupHolder dialog) {
+    CancelBlacklistListener(ContactCardBlacklistClickListener owner, PopupHolder dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -7,12 +7,12 @@ import com.oblalin.helper.PopupHolder;
 /**
  * Cancel action for the popup opened by ContactReportClickListener. It only dismisses the popup.
  */
-final class DismissDialogListener2 implements View.OnClickListener {
+final class DismissDeleteCallLogsListener implements View.OnClickListener {
 
     private ContactReportClickListener owner;
     private final PopupHolder dialog;
 
-    DismissDialogListener2(ContactReportClickListener owner, PopupHolder dialog) {
+    DismissDeleteCallLogsListener(ContactReportClickListener owner, PopupHolder dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -3,10 +3,10 @@ package com.oblalin.view;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class DialKey10Listener implements View.OnClickListener {
+final class DialKeyStarListener implements View.OnClickListener {
 	private Dialplate dialplate;
 	
-	DialKey10Listener(Dialplate dialplate) {
+	DialKeyStarListener(Dialplate dialplate) {
 		this.dialplate = dialplate;
 	}
 
