@@ -44,10 +44,10 @@ final class BootupShortcutRunnable implements Runnable
 			shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
 			Intent addShortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-			addShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, activity.getString(2131099648));
+			addShortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, activity.getString(R.string.app_name));
 			addShortcut.putExtra("duplicate", false);
 			addShortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-			addShortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(activity, 2130837567));
+			addShortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(activity, R.drawable.icon));
 			activity.sendBroadcast(addShortcut);
 
 			// Set even if the launcher ignores the request, so the shortcut is asked for only

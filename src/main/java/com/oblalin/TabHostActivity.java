@@ -64,7 +64,7 @@ public class TabHostActivity extends MyTabActivity
 	{
 		Log.i("DY", "onCreate");
 		super.onCreate(savedInstanceState);
-		setContentView(2130903061);
+		setContentView(R.layout.maintabhost);
 
 		BootApp.toggleTab = (ToggleButton) findViewById(R.id.dial_toggle_opentab);
 		BootApp.radioTab = (RadioButton) findViewById(R.id.tab_btn_dial);
@@ -79,17 +79,17 @@ public class TabHostActivity extends MyTabActivity
 		// Tab tags must stay numeric strings, because TabChangeListener parses them with
 		// Integer.valueOf for setTitle.
 		TabHost.TabSpec tabDial = tabHost.newTabSpec("2131099651");
-		tabDial.setIndicator(LayoutInflater.from(this).inflate(2130903059, null));
+		tabDial.setIndicator(LayoutInflater.from(this).inflate(R.layout.maintab_dail, null));
 		tabDial.setContent(new Intent(this, DialActivity.class));
 		tabHost.addTab(tabDial);
 
 		TabHost.TabSpec tabContact = tabHost.newTabSpec("2131099652");
-		tabContact.setIndicator(LayoutInflater.from(this).inflate(2130903058, null));
+		tabContact.setIndicator(LayoutInflater.from(this).inflate(R.layout.maintab_contacter, null));
 		tabContact.setContent(new Intent(this, ContactActivity.class));
 		tabHost.addTab(tabContact);
 
 		TabHost.TabSpec tabMore = tabHost.newTabSpec("2131099653");
-		tabMore.setIndicator(LayoutInflater.from(this).inflate(2130903060, null));
+		tabMore.setIndicator(LayoutInflater.from(this).inflate(R.layout.maintab_more, null));
 		tabMore.setContent(new Intent(this, MoreActivity.class));
 		tabHost.addTab(tabMore);
 

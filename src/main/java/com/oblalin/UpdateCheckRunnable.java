@@ -43,7 +43,7 @@ final class UpdateCheckRunnable implements Runnable
 			// The flag is set before the popup, so it shows once whichever button is pressed, and
 			// only on a run without an update check.
 			BootApp.database.markScoreAsked();
-			PopupHolder dialog = WindowUtils.showPopup(activity, 2130903049, activity.tabGroup);
+			PopupHolder dialog = WindowUtils.showPopup(activity, R.layout.dialog_confirm, activity.tabGroup);
 
 			TextView display = (TextView) dialog.findView(R.id.confirmText);
 			Button left = (Button) dialog.findView(R.id.cancelBtn);

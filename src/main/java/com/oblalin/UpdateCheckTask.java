@@ -58,7 +58,7 @@ public final class UpdateCheckTask extends AsyncTask
 				e.printStackTrace();
 			}
 			// 未更新，弹出申请更新框
-			PopupHolder dialog = WindowUtils.showPopup(activity, 2130903049, activity.tabGroup);
+			PopupHolder dialog = WindowUtils.showPopup(activity, R.layout.dialog_confirm, activity.tabGroup);
 
 			TextView display = (TextView) dialog.findView(R.id.confirmText);
 			Button left = (Button) dialog.findView(R.id.cancelBtn);

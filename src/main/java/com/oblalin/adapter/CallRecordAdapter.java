@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblalin.BootApp;
+import com.oblalin.R;
 import com.oblalin.contact.BaseEntry;
 import com.oblalin.contact.ContactUtils;
 import com.oblalin.contact.SortableEntry;
@@ -56,7 +57,7 @@ public final class CallRecordAdapter extends ArrayAdapter
       }
       else
       {
-          paramImageView.setImageResource(2130837537);
+          paramImageView.setImageResource(R.drawable.default_head);
       }
     }
     else {
@@ -69,7 +70,7 @@ public final class CallRecordAdapter extends ArrayAdapter
   {
     View view;
     if (paramView == null) {
-        view = LayoutInflater.from(getContext()).inflate(2130903065, null);
+        view = LayoutInflater.from(getContext()).inflate(R.layout.pick_calllog_list_item, null);
     } else {
         view = paramView;
     }
@@ -78,15 +79,15 @@ public final class CallRecordAdapter extends ArrayAdapter
     // as their tag.
     if (paramView == null) {
         this.holder = new ContactViewHolder();
-        this.holder.photo = ((ImageView)view.findViewById(2131296277));
+        this.holder.photo = ((ImageView)view.findViewById(R.id.icon));
         if (!this.clickable) {
             this.holder.photo.setOnClickListener(this.photoClickListener);
         }
-        this.holder.primaryRow = view.findViewById(2131296289);
-        this.holder.secondaryRow = view.findViewById(2131296290);
-        this.holder.headerText = ((TextView)view.findViewById(2131296291));
-        this.holder.nameText = ((TextView)view.findViewById(2131296257));
-        this.holder.detailText = ((TextView)view.findViewById(2131296262));
+        this.holder.primaryRow = view.findViewById(R.id.recordLayer);
+        this.holder.secondaryRow = view.findViewById(R.id.divideLayer);
+        this.holder.headerText = ((TextView)view.findViewById(R.id.divideName));
+        this.holder.nameText = ((TextView)view.findViewById(R.id.display_name));
+        this.holder.detailText = ((TextView)view.findViewById(R.id.number));
         this.holder.detailText.setVisibility(this.clickable ? View.VISIBLE : View.GONE);
         view.setTag(this.holder);
     }

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.oblalin.R;
 import com.oblalin.contact.PhonePair;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public final class CheckableListAdapter extends ArrayAdapter
   {
     View view;
     if (paramView == null) {
-        view = LayoutInflater.from(getContext()).inflate(2130903041, null);
+        view = LayoutInflater.from(getContext()).inflate(R.layout.block_list_item, null);
     } else {
         view = paramView;
     }
@@ -39,9 +40,9 @@ public final class CheckableListAdapter extends ArrayAdapter
     if (paramView == null)
     {
       this.holder = new CheckableRowHolder();
-      this.holder.nameText = ((TextView)view.findViewById(2131296257));
-      this.holder.detailText = ((TextView)view.findViewById(2131296262));
-      this.holder.checkBox = ((CheckBox)view.findViewById(2131296263));
+      this.holder.nameText = ((TextView)view.findViewById(R.id.display_name));
+      this.holder.detailText = ((TextView)view.findViewById(R.id.number));
+      this.holder.checkBox = ((CheckBox)view.findViewById(R.id.cb));
       view.setTag(this.holder);
     }
     else

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblalin.BootApp;
+import com.oblalin.R;
 import com.oblalin.contact.ContactInfo;
 import com.oblalin.contact.ContactRef;
 import com.oblalin.contact.RankedContact;
@@ -52,7 +53,7 @@ public final class ContactListAdapter extends ArrayAdapter
       }
       else
       {
-          paramImageView.setImageResource(2130837537);
+          paramImageView.setImageResource(R.drawable.default_head);
       }
     }
     else {
@@ -65,7 +66,7 @@ public final class ContactListAdapter extends ArrayAdapter
   {
     View view;
     if (paramView == null) {
-        view = LayoutInflater.from(getContext()).inflate(2130903045, null);
+        view = LayoutInflater.from(getContext()).inflate(R.layout.contact_list_item, null);
     } else {
         view = paramView;
     }
@@ -74,17 +75,17 @@ public final class ContactListAdapter extends ArrayAdapter
     // views fetch it back instead of repeating the lookups.
     if (paramView == null) {
       this.holder = new ContactRowHolder();
-      this.holder.photo = ((ImageView)view.findViewById(2131296277));
+      this.holder.photo = ((ImageView)view.findViewById(R.id.icon));
       // Photo clicks open the contact card only when the adapter is not clickable, and in that
       // mode the detail line is hidden.
       if (!this.clickable) {
         this.holder.photo.setOnClickListener(this.photoClickListener);
       }
-      this.holder.primaryRow = view.findViewById(2131296289);
-      this.holder.secondaryRow = view.findViewById(2131296290);
-      this.holder.headerText = ((TextView)view.findViewById(2131296291));
-      this.holder.nameText = ((TextView)view.findViewById(2131296257));
-      this.holder.detailText = ((TextView)view.findViewById(2131296262));
+      this.holder.primaryRow = view.findViewById(R.id.recordLayer);
+      this.holder.secondaryRow = view.findViewById(R.id.divideLayer);
+      this.holder.headerText = ((TextView)view.findViewById(R.id.divideName));
+      this.holder.nameText = ((TextView)view.findViewById(R.id.display_name));
+      this.holder.detailText = ((TextView)view.findViewById(R.id.number));
       this.holder.detailText.setVisibility(this.clickable ? View.VISIBLE : View.GONE);
       view.setTag(this.holder);
     } else {

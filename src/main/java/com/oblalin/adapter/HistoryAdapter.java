@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.oblalin.BootApp;
+import com.oblalin.R;
 import com.oblalin.contact.BaseEntry;
 import com.oblalin.contact.ContactUtils;
 import com.oblalin.contact.SortableEntry;
@@ -81,7 +82,7 @@ public final class HistoryAdapter extends ArrayAdapter {
                 else
                     new ContactPhotoLoader(this, localContext, paramBaseEntry, paramImageView).execute(new String[0]);
             } else
-                paramImageView.setImageResource(2130837537);
+                paramImageView.setImageResource(R.drawable.default_head);
         } else
             paramImageView.setVisibility(View.GONE);
     }
@@ -89,7 +90,7 @@ public final class HistoryAdapter extends ArrayAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View localView;
         if (convertView == null) {
-            localView = LayoutInflater.from(getContext()).inflate(2130903047, null);
+            localView = LayoutInflater.from(getContext()).inflate(R.layout.dial_list_item, null);
         } else {
             localView = convertView;
         }
@@ -98,25 +99,25 @@ public final class HistoryAdapter extends ArrayAdapter {
         // bind below must reset the tags.
         if (convertView == null) {
             holder = new HistoryViewHolder();
-            holder.contentRow = localView.findViewById(2131296289);
-            holder.headerRow = localView.findViewById(2131296304);
-            holder.photo = (ImageView) localView.findViewById(2131296277);
+            holder.contentRow = localView.findViewById(R.id.recordLayer);
+            holder.headerRow = localView.findViewById(R.id.opLayer);
+            holder.photo = (ImageView) localView.findViewById(R.id.icon);
             holder.photo.setOnClickListener(photoClickListener);
-            holder.rowContent = (LinearLayout) localView.findViewById(2131296303);
+            holder.rowContent = (LinearLayout) localView.findViewById(R.id.toDetail);
             holder.rowContent.setOnClickListener(itemClickListener);
 
-            holder.nameText = (TextView) localView.findViewById(2131296257);
-            holder.numberText = (TextView) localView.findViewById(2131296262);
-            holder.secondaryText = (TextView) localView.findViewById(2131296298);
-            holder.detailText = (TextView) localView.findViewById(2131296265);
+            holder.nameText = (TextView) localView.findViewById(R.id.display_name);
+            holder.numberText = (TextView) localView.findViewById(R.id.number);
+            holder.secondaryText = (TextView) localView.findViewById(R.id.match);
+            holder.detailText = (TextView) localView.findViewById(R.id.date);
 
-            holder.icon1 = (ImageView) localView.findViewById(2131296300);
-            holder.icon2 = (ImageView) localView.findViewById(2131296301);
-            holder.icon3 = (ImageView) localView.findViewById(2131296302);
-            holder.iconRow = (LinearLayout) localView.findViewById(2131296299);
+            holder.icon1 = (ImageView) localView.findViewById(R.id.type1);
+            holder.icon2 = (ImageView) localView.findViewById(R.id.type2);
+            holder.icon3 = (ImageView) localView.findViewById(R.id.type3);
+            holder.iconRow = (LinearLayout) localView.findViewById(R.id.call_log_info);
 
-            holder.headerText = (TextView) localView.findViewById(2131296306);
-            holder.headerIcon = (ImageView) localView.findViewById(2131296305);
+            holder.headerText = (TextView) localView.findViewById(R.id.op_name);
+            holder.headerIcon = (ImageView) localView.findViewById(R.id.op_icon);
 
             localView.setTag(holder);
         } else {
@@ -232,7 +233,7 @@ public final class HistoryAdapter extends ArrayAdapter {
                     // Ranges where endIndex is not greater than startIndex get no highlight.
                     if (fileInfo.endIndex > fileInfo.startIndex)
                         spannableStringBuilder.setSpan(
-                                new ForegroundColorSpan(getContext().getResources().getColor(2131034115)),
+                                new ForegroundColorSpan(getContext().getResources().getColor(R.color.yellow)),
                                 fileInfo.startIndex + i,
                                 fileInfo.endIndex + i,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -250,7 +251,7 @@ public final class HistoryAdapter extends ArrayAdapter {
                 spannableStringBuilder.append(fileInfo.name);
                 // A single match is always highlighted, so its range must lie within the name.
                 spannableStringBuilder.setSpan(
-                        new ForegroundColorSpan(getContext().getResources().getColor(2131034115)),
+                        new ForegroundColorSpan(getContext().getResources().getColor(R.color.yellow)),
                         fileInfo.startIndex,
                         fileInfo.endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -271,10 +272,10 @@ public final class HistoryAdapter extends ArrayAdapter {
 
             // The header icon is chosen by comparing the header text with a string resource. Every
             // other header gets the second icon.
-            if (str2.equals(getContext().getResources().getString(2131099662)))
-                holder.headerIcon.setImageResource(2130837599);
+            if (str2.equals(getContext().getResources().getString(R.string.call_log_op_sms)))
+                holder.headerIcon.setImageResource(R.drawable.sms_ico);
             else
-                holder.headerIcon.setImageResource(2130837587);
+                holder.headerIcon.setImageResource(R.drawable.new_contact_ico);
         }
         return localView;
     }

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.oblalin.R;
 import com.oblalin.contact.ContactUtils;
 import com.oblalin.contact.TimedEntry;
 
@@ -27,16 +28,16 @@ public final class RecentCallAdapter extends ArrayAdapter
   {
     View view;
     if (paramView == null) {
-        view = LayoutInflater.from(getContext()).inflate(2130903042, null);
+        view = LayoutInflater.from(getContext()).inflate(R.layout.calllog_list_item, null);
     } else {
         view = paramView;
     }
 
     if (paramView == null) {
       this.holder = new RecentViewHolder();
-      this.holder.nameText = ((TextView)view.findViewById(2131296266));
-      this.holder.timeText = ((TextView)view.findViewById(2131296265));
-      this.holder.photo = ((ImageView)view.findViewById(2131296264));
+      this.holder.nameText = ((TextView)view.findViewById(R.id.time));
+      this.holder.timeText = ((TextView)view.findViewById(R.id.date));
+      this.holder.photo = ((ImageView)view.findViewById(R.id.type));
       view.setTag(this.holder);
     }
     else {

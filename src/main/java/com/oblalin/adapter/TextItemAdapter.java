@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.oblalin.R;
+
 import java.util.List;
 
 /**
@@ -23,12 +25,12 @@ public final class TextItemAdapter extends ArrayAdapter
   {
     View view;
       if (paramView == null) {
-          view = LayoutInflater.from(getContext()).inflate(2130903063, null);
+          view = LayoutInflater.from(getContext()).inflate(R.layout.number_list_item, null);
       } else {
           view = paramView;
       }
 
-    TextView localTextView = (TextView)view.findViewById(2131296257);
+    TextView localTextView = (TextView)view.findViewById(R.id.display_name);
     localTextView.setText((String)getItem(paramInt));
     return view;
   }

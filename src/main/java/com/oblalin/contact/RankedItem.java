@@ -14,6 +14,6 @@ public class RankedItem implements Comparable {
 		if ((item instanceof CallerEntry)) {
 			return 1;
 		}
-		return 2147483647;
+		return Integer.MAX_VALUE;
 	}
 }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.oblalin.BootApp;
+import com.oblalin.R;
 import com.oblalin.helper.PopupHolder;
 import com.oblalin.helper.WindowUtils;
 
@@ -31,10 +32,10 @@ final class BlacklistDialogListener implements View.OnClickListener {
         // Blocked state is read once here and passed to the toggle listener. Confirm reverses the
         // state as it was when this popup opened.
         boolean blocked = BootApp.contacts.isBlocked(number);
-        PopupHolder dialog1 = WindowUtils.showPopup(activity.activity, 2130903049, activity.activity.rootView);
-        TextView message = (TextView) dialog1.findView(2131296310);
-        Button cancel = (Button) dialog1.findView(2131296311);
-        Button confirm = (Button) dialog1.findView(2131296312);
+        PopupHolder dialog1 = WindowUtils.showPopup(activity.activity, R.layout.dialog_confirm, activity.activity.rootView);
+        TextView message = (TextView) dialog1.findView(R.id.confirmText);
+        Button cancel = (Button) dialog1.findView(R.id.cancelBtn);
+        Button confirm = (Button) dialog1.findView(R.id.confirmBtn);
 
         if (blocked) {
             message.setText("确定取消黑名单吗？");

@@ -35,12 +35,12 @@ public class BlockActivity extends MyActivity {
 		if (selected.size() > 0) {
 			if (emptyView.getVisibility() != View.VISIBLE) {
 				emptyView.setVisibility(View.VISIBLE);
-				Animation anim = AnimationUtils.loadAnimation(this, 2130968580);
+				Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_up);
 				emptyView.startAnimation(anim);
 			}
-			emptyText.setText(getString(2131099659, selected.size()));
+			emptyText.setText(getString(R.string.text_block_delete, selected.size()));
 		} else {
-			Animation anim = AnimationUtils.loadAnimation(this, 2130968579);
+			Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_down);
 			emptyView.startAnimation(anim);
 			emptyView.setVisibility(View.GONE);
 		}
@@ -51,7 +51,7 @@ public class BlockActivity extends MyActivity {
 	}
 
 	final void applyExitTransition() {
-		overridePendingTransition(2130968583, 2130968586);
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class BlockActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903040);
+		setContentView(R.layout.block);
 
 		emptyView = findViewById(R.id.empty_view);
 		emptyText = (TextView) findViewById(R.id.empty_text);

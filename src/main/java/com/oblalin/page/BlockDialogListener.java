@@ -2,6 +2,7 @@ package com.oblalin.page;
 
 import android.view.View;
 
+import com.oblalin.R;
 import com.oblalin.helper.PopupHolder;
 import com.oblalin.helper.WindowUtils;
 
@@ -19,8 +20,8 @@ final class BlockDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupHolder dialog = WindowUtils.showPopup(activity, 2130903052, activity.emptyView);
-        dialog.findView(2131296317).setOnClickListener(new ClearCallLogConfirmListener(this, dialog));
-        dialog.findView(2131296318).setOnClickListener(new PickCallLogLaunchListener(this, dialog));
+        PopupHolder dialog = WindowUtils.showPopup(activity, R.layout.dialog_pickfrom, activity.emptyView);
+        dialog.findView(R.id.fromContact).setOnClickListener(new ClearCallLogConfirmListener(this, dialog));
+        dialog.findView(R.id.fromCallLog).setOnClickListener(new PickCallLogLaunchListener(this, dialog));
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
+import com.oblalin.R;
 import com.oblalin.contact.PhonePair;
 
 final class BlockItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,7 +21,7 @@ final class BlockItemClickListener implements AdapterView.OnItemClickListener {
         // Clicks on rows that are not a PhonePair are ignored.
         if (item instanceof PhonePair) {
             PhonePair pair = (PhonePair) item;
-            CheckBox checkBox = (CheckBox) view.findViewById(2131296263);
+            CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb);
             // The selection set is updated from the checkbox state before it flips, so the two
             // stay in step. updateEmptyView then reads the updated selection.
             if (checkBox.isChecked()) {

@@ -155,7 +155,7 @@ public class ContactActivity extends MyActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-		setContentView(2130903043);
+		setContentView(R.layout.contact);
 
 		searchInput = (EditText) findViewById(R.id.search_input);
 		contactList = (ListView) findViewById(R.id.contact_list);
@@ -170,7 +170,7 @@ public class ContactActivity extends MyActivity {
 		searchContacts();
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		searchBarAnimation = AnimationUtils.loadAnimation(this, 2130968588);
+		searchBarAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_x_in);
 		searchBarAnimation.setAnimationListener(new ContactAnimationListener(this));
 
 		cancelButton = findViewById(R.id.search_cancel);
@@ -195,7 +195,7 @@ public class ContactActivity extends MyActivity {
 			letter.setLayoutParams(params);
 			letter.setGravity(Gravity.CENTER);
 			letter.setTextColor(getResources().getColorStateList(
-					2130837544));
+					R.drawable.fast_scroll_letter_text_color));
 			letter.setTypeface(Typeface.MONOSPACE);
 			letter.getPaint().setFakeBoldText(true);
 			indexLetterViews[i] = letter;

@@ -58,7 +58,7 @@ public class ContactCardActivity extends MyActivity {
 	public static void startWithTransition(Context context, Intent intent) {
 		Activity activity = (Activity) context;
 		context.startActivity(intent);
-		activity.overridePendingTransition(2130968584, 2130968585);
+		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
 	public ContactInfo contact;
@@ -88,12 +88,12 @@ public class ContactCardActivity extends MyActivity {
 				new PhotoLoadTask(this, context, contact, imageView).execute();
 			}
 		} else {
-			imageView.setImageResource(2130837538);
+			imageView.setImageResource(R.drawable.default_head_big);
 		}
 	}
 
 	final void applyExitTransition() {
-		overridePendingTransition(2130968583, 2130968586);
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 
 	/**
@@ -153,13 +153,13 @@ public class ContactCardActivity extends MyActivity {
 				pickButton.setVisibility(View.GONE);
 				blacklistButton.setVisibility(View.GONE);
 				reportButton.setVisibility(View.GONE);
-				menuButton.setBackgroundResource(2130837597);
+				menuButton.setBackgroundResource(R.drawable.set_single);
 			} else {
 				saveButton.setVisibility(View.VISIBLE);
 				pickButton.setVisibility(View.VISIBLE);
 				blacklistButton.setVisibility(View.VISIBLE);
 				reportButton.setVisibility(View.VISIBLE);
-				menuButton.setBackgroundResource(2130837595);
+				menuButton.setBackgroundResource(R.drawable.set_bottom);
 			}
 
 			final ContactInfo contactCopy = contact;
@@ -198,7 +198,7 @@ public class ContactCardActivity extends MyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903044);
+		setContentView(R.layout.contact_card);
 
 		// Reset before loadContact so a previous value cannot leak into the new load.
 		contact = null;

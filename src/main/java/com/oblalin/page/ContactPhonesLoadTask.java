@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.oblalin.R;
 import com.oblalin.contact.CallerEntry;
 import com.oblalin.contact.ContactInfo;
 import com.oblalin.contact.ContactUtils;
@@ -58,23 +59,23 @@ final class ContactPhonesLoadTask extends AsyncTask {
             RankedItem item = (RankedItem) result.get(i);
             if (item instanceof CallerEntry) {
                 CallerEntry phone = (CallerEntry) item;
-                View itemView = LayoutInflater.from(activity).inflate(2130903054, null);
+                View itemView = LayoutInflater.from(activity).inflate(R.layout.entry_list_item, null);
                 // Each position gets its own background: a lone row, the first, the last, and
                 // middle rows. For example, with three results indices 0, 2 and 1 get the first,
                 // last and middle drawable. i counts every result, including non-CallerEntry
                 // items.
                 if (result.size() == 1) {
-                    itemView.setBackgroundResource(2130837597);
+                    itemView.setBackgroundResource(R.drawable.set_single);
                 } else if (i == 0) {
-                    itemView.setBackgroundResource(2130837598);
+                    itemView.setBackgroundResource(R.drawable.set_top);
                 } else if (i == result.size() - 1) {
-                    itemView.setBackgroundResource(2130837595);
+                    itemView.setBackgroundResource(R.drawable.set_bottom);
                 } else {
-                    itemView.setBackgroundResource(2130837596);
+                    itemView.setBackgroundResource(R.drawable.set_middle);
                 }
 
-                TextView dialTextView = (TextView) itemView.findViewById(2131296262);
-                TextView typeTextView = (TextView) itemView.findViewById(2131296321);
+                TextView dialTextView = (TextView) itemView.findViewById(R.id.number);
+                TextView typeTextView = (TextView) itemView.findViewById(R.id.label);
                 // Each priority code maps to its own label, with 4 and 5 listed out of order. Any
                 // other value gets the default label.
                 switch (phone.priority) {
@@ -101,13 +102,13 @@ final class ContactPhonesLoadTask extends AsyncTask {
                 // PhoneNumberUtils.compare matches numbers loosely across formatting. The number
                 // that opened the card is highlighted even if written differently.
                 if (PhoneNumberUtils.compare(phone.phone.toString(), activity.phoneNumber)) {
-                    dialTextView.setTextColor(activity.getResources().getColorStateList(2131034115));
+                    dialTextView.setTextColor(activity.getResources().getColorStateList(R.color.yellow));
                 }
 
                 // Click, long click and the inner button all take the number from dialTextView.
                 itemView.setOnClickListener(new CallTextClickListener(this, dialTextView));
                 itemView.setOnLongClickListener(new CopyTextLongClickListener(this, dialTextView));
-                itemView.findViewById(2131296314).setOnClickListener(new SmsTextClickListener(this, dialTextView));
+                itemView.findViewById(R.id.toSms).setOnClickListener(new SmsTextClickListener(this, dialTextView));
                 activity.actionLayout.addView(itemView);
             }
         }

@@ -63,7 +63,7 @@ public class DialActivity extends MyActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903046);
+		setContentView(R.layout.dial);
 
 		callList = (ListView) findViewById(R.id.call_list);
 		rootView = getWindow().getDecorView();

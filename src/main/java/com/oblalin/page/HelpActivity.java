@@ -42,19 +42,19 @@ public class HelpActivity extends MyActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903055);
+		setContentView(R.layout.help);
 
 		// Seven entries in all: blank, four images, start page, blank. The listener's check
 		// against 6 relies on this count.
 		pages = new ArrayList();
 		// 第一张和最后一张分别用于：第一页向左滑动到第一张的循环、最后一页向右滑动到最后一张的循环
 		pages.add(new View(this));
-		pages.add(createPageImage(2130837636));
-		pages.add(createPageImage(2130837637));
-		pages.add(createPageImage(2130837638));
-		pages.add(createPageImage(2130837639));
+		pages.add(createPageImage(R.drawable.welcome_01));
+		pages.add(createPageImage(R.drawable.welcome_02));
+		pages.add(createPageImage(R.drawable.welcome_03));
+		pages.add(createPageImage(R.drawable.welcome_04));
 
-		View startPageView = LayoutInflater.from(this).inflate(2130903056, null);
+		View startPageView = LayoutInflater.from(this).inflate(R.layout.help_page5, null);
 
 		startButton = startPageView.findViewById(R.id.start_button);
 		startButton.setOnClickListener(new HelpCloseListener(this));
@@ -65,7 +65,7 @@ public class HelpActivity extends MyActivity {
 		LinearLayout frame = (LinearLayout) findViewById(R.id.frame);
 
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(),
-				2130837572);
+				R.drawable.line_100);
 		// pageWidth is the width of the indicator bitmap, one slot per real page.
 		pageWidth = bmp.getWidth();
 		DisplayMetrics dm = new DisplayMetrics();

@@ -19,7 +19,7 @@ public class MoreActivity extends MyActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903062);
+		setContentView(R.layout.more);
 
 		scrollView = (MyScrollView) findViewById(R.id.scroll_view); 
 		scrollView.setScrollListener(new MoreScrollListener(this));
