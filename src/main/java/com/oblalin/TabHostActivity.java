@@ -39,7 +39,7 @@ public class TabHostActivity extends MyTabActivity
 	private BroadcastReceiver toggleReceiver = new BroadcastReceiver()
 	{
 		@Override
-		public void onReceive(Context context, Intent arg1)
+		public void onReceive(Context context, Intent intent)
 		{
 			applyTransparency();
 		}

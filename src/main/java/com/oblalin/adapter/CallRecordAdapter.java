@@ -28,9 +28,9 @@ public final class CallRecordAdapter extends ArrayAdapter
   private ContactViewHolder holder;
   private View.OnClickListener photoClickListener = new CallRecordClickListener(this);
 
-  public CallRecordAdapter(Context paramContext, List paramList)
+  public CallRecordAdapter(Context context, List items)
   {
-    super(paramContext, 0, paramList);
+    super(context, 0, items);
     // This is always true, so the photo click listener is never attached and every row's detail
     // line starts visible.
     this.clickable = true;
@@ -41,43 +41,43 @@ public final class CallRecordAdapter extends ArrayAdapter
    * 0, shows the default image. Otherwise the view uses the bitmap cached under createTime, or
    * starts a background load on a miss.
    */
-  private void loadPhoto(Context paramContext, BaseEntry paramBaseEntry, ImageView paramImageView)
+  private void loadPhoto(Context context, BaseEntry entry, ImageView photoView)
   {
     if (BootApp.database.isIcon())
     {
-      paramImageView.setVisibility(View.VISIBLE);
+      photoView.setVisibility(View.VISIBLE);
       // The null check here is what lets the loader read entry.contact without checking again.
-      if ((paramBaseEntry.contact != null) && (paramBaseEntry.contact.updateTime != 0L))
+      if ((entry.contact != null) && (entry.contact.updateTime != 0L))
       {
-        Bitmap localBitmap = BootApp.settings.getAvatar(paramBaseEntry.contact.createTime);
-        if (localBitmap != null)
-          paramImageView.setImageBitmap(localBitmap);
+        Bitmap bitmap = BootApp.settings.getAvatar(entry.contact.createTime);
+        if (bitmap != null)
+          photoView.setImageBitmap(bitmap);
         else
-          new CallRecordPhotoLoader(this, paramContext, paramBaseEntry, paramImageView).execute(new String[0]);
+          new CallRecordPhotoLoader(this, context, entry, photoView).execute(new String[0]);
       }
       else
       {
-          paramImageView.setImageResource(R.drawable.default_head);
+          photoView.setImageResource(R.drawable.default_head);
       }
     }
     else {
-        paramImageView.setVisibility(View.GONE);
+        photoView.setVisibility(View.GONE);
     }
     return;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     View view;
-    if (paramView == null) {
+    if (convertView == null) {
         view = LayoutInflater.from(getContext()).inflate(R.layout.pick_calllog_list_item, null);
     } else {
-        view = paramView;
+        view = convertView;
     }
 
     // The holder is created only for freshly inflated views. Recycled views must already carry one
     // as their tag.
-    if (paramView == null) {
+    if (convertView == null) {
         this.holder = new ContactViewHolder();
         this.holder.photo = ((ImageView)view.findViewById(R.id.icon));
         if (!this.clickable) {
@@ -95,7 +95,7 @@ public final class CallRecordAdapter extends ArrayAdapter
         this.holder = (ContactViewHolder)view.getTag();
     }
 
-    Object obj = getItem(paramInt);
+    Object obj = getItem(position);
     if ((obj instanceof TimedEntry))
     {
       this.holder.secondaryRow.setVisibility(View.GONE);

@@ -10,16 +10,16 @@ final class CallRecordClickListener
 {
   private CallRecordAdapter adapter;
 
-  CallRecordClickListener(CallRecordAdapter paramCallRecordAdapter)
+  CallRecordClickListener(CallRecordAdapter adapter)
   {
-    this.adapter = paramCallRecordAdapter;
+    this.adapter = adapter;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Expects the photo view's tag to be a RankedContact. The card is opened with no name, and any
     // other tag type fails the cast.
-    RankedContact rankedContact = (RankedContact)paramView.getTag();
+    RankedContact rankedContact = (RankedContact)v.getTag();
     this.adapter.getContext().startActivity(ContactCardActivity.createIntent(adapter.getContext(), rankedContact, null));
   }
 }

@@ -22,30 +22,30 @@ final class CallRecordPhotoLoader extends AsyncTask {
   private final BaseEntry entry;
   private final ImageView photoView;
 
-  CallRecordPhotoLoader(CallRecordAdapter paramCallRecordAdapter, Context paramContext, BaseEntry paramBaseEntry, ImageView paramImageView)
+  CallRecordPhotoLoader(CallRecordAdapter adapter, Context context, BaseEntry entry, ImageView photoView)
   {
-    this.adapter = paramCallRecordAdapter;
-    this.context = paramContext;
-    this.entry = paramBaseEntry;
-    this.photoView = paramImageView;
+    this.adapter = adapter;
+    this.context = context;
+    this.entry = entry;
+    this.photoView = photoView;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     // entry.contact is non-null here because loadPhoto starts this task only after checking it.
     return ContactUtils.getContactPhoto(this.context.getContentResolver(), this.entry.contact.updateTime);
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Drawable obj = (Drawable) paramObject;
+    Drawable obj = (Drawable) result;
     super.onPostExecute(obj);
     if(obj != null){
-      Bitmap localBitmap2 = BitmapHelper.transform(((BitmapDrawable)obj).getBitmap(), 3);
+      Bitmap bitmap = BitmapHelper.transform(((BitmapDrawable)obj).getBitmap(), 3);
       // If the row was recycled during the load, the bitmap is neither shown nor cached.
       if (this.photoView.getTag() == this.entry) {
-        this.photoView.setImageBitmap(localBitmap2);
-        BootApp.settings.putAvatar(this.entry.contact.createTime, localBitmap2);
+        this.photoView.setImageBitmap(bitmap);
+        BootApp.settings.putAvatar(this.entry.contact.createTime, bitmap);
       }
     }
   }

@@ -22,22 +22,22 @@ public final class CheckableListAdapter extends ArrayAdapter
   private List checkedItems;
   private CheckableRowHolder holder;
 
-  public CheckableListAdapter(Context paramContext, List paramList1, List paramList2)
+  public CheckableListAdapter(Context context, List items, List checkedItems)
   {
-    super(paramContext, 0, paramList1);
-    this.checkedItems = paramList2;
+    super(context, 0, items);
+    this.checkedItems = checkedItems;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     View view;
-    if (paramView == null) {
+    if (convertView == null) {
         view = LayoutInflater.from(getContext()).inflate(R.layout.block_list_item, null);
     } else {
-        view = paramView;
+        view = convertView;
     }
 
-    if (paramView == null)
+    if (convertView == null)
     {
       this.holder = new CheckableRowHolder();
       this.holder.nameText = ((TextView)view.findViewById(R.id.display_name));
@@ -50,7 +50,7 @@ public final class CheckableListAdapter extends ArrayAdapter
         this.holder = (CheckableRowHolder)view.getTag();
     }
 
-    PhonePair phonePair = (PhonePair)getItem(paramInt);
+    PhonePair phonePair = (PhonePair)getItem(position);
 
     // Check state is set on every bind so that a recycled row never keeps the previous row's tick.
     // Membership is tested with equals on the number.

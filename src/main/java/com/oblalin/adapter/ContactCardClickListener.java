@@ -10,23 +10,23 @@ final class ContactCardClickListener
 {
   private HistoryAdapter adapter;
 
-  ContactCardClickListener(HistoryAdapter paramHistoryAdapter)
+  ContactCardClickListener(HistoryAdapter adapter)
   {
-    this.adapter = paramHistoryAdapter;
+    this.adapter = adapter;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Object localObject = paramView.getTag();
-    if ((localObject instanceof BaseEntry))
+    Object tag = v.getTag();
+    if ((tag instanceof BaseEntry))
     {
-      BaseEntry localBaseEntry = (BaseEntry)localObject;
+      BaseEntry entry = (BaseEntry)tag;
       // When isNull() is true the card is opened from the name alone. Otherwise the linked contact
       // is passed along with the name.
-      if (localBaseEntry.isNull())
-        ContactCardActivity.startWithTransition(this.adapter.getContext(), ContactCardActivity.createIntent(this.adapter.getContext(), localBaseEntry.name));
+      if (entry.isNull())
+        ContactCardActivity.startWithTransition(this.adapter.getContext(), ContactCardActivity.createIntent(this.adapter.getContext(), entry.name));
       else
-        ContactCardActivity.startWithTransition(this.adapter.getContext(), ContactCardActivity.createIntent(this.adapter.getContext(), localBaseEntry.contact, localBaseEntry.name));
+        ContactCardActivity.startWithTransition(this.adapter.getContext(), ContactCardActivity.createIntent(this.adapter.getContext(), entry.contact, entry.name));
     }
     return;
   }

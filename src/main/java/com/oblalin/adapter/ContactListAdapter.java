@@ -27,10 +27,10 @@ public final class ContactListAdapter extends ArrayAdapter
   private ContactRowHolder holder;
   private View.OnClickListener photoClickListener = new ContactRowClickListener(this);
 
-  public ContactListAdapter(Context paramContext, List paramList, boolean paramBoolean)
+  public ContactListAdapter(Context context, List items, boolean clickable)
   {
-    super(paramContext, 0, paramList);
-    this.clickable = paramBoolean;
+    super(context, 0, items);
+    this.clickable = clickable;
   }
 
   /**
@@ -38,42 +38,42 @@ public final class ContactListAdapter extends ArrayAdapter
    * default image. Otherwise the view uses the bitmap cached under createTime, or starts a
    * background load on a cache miss.
    */
-  private void loadPhoto(Context paramContext, ContactInfo paramContactInfo, ImageView paramImageView)
+  private void loadPhoto(Context context, ContactInfo contact, ImageView photoView)
   {
     if (BootApp.database.isIcon())
     {
-      paramImageView.setVisibility(View.VISIBLE);
-      if ((paramContactInfo != null) && (paramContactInfo.updateTime != 0L))
+      photoView.setVisibility(View.VISIBLE);
+      if ((contact != null) && (contact.updateTime != 0L))
       {
-        Bitmap localBitmap = BootApp.settings.getAvatar(paramContactInfo.createTime);
-        if (localBitmap != null)
-          paramImageView.setImageBitmap(localBitmap);
+        Bitmap bitmap = BootApp.settings.getAvatar(contact.createTime);
+        if (bitmap != null)
+          photoView.setImageBitmap(bitmap);
         else
-          new ContactListPhotoLoader(this, paramContext, paramContactInfo, paramImageView).execute(new String[0]);
+          new ContactListPhotoLoader(this, context, contact, photoView).execute(new String[0]);
       }
       else
       {
-          paramImageView.setImageResource(R.drawable.default_head);
+          photoView.setImageResource(R.drawable.default_head);
       }
     }
     else {
-        paramImageView.setVisibility(View.GONE);
+        photoView.setVisibility(View.GONE);
     }
     return;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     View view;
-    if (paramView == null) {
+    if (convertView == null) {
         view = LayoutInflater.from(getContext()).inflate(R.layout.contact_list_item, null);
     } else {
-        view = paramView;
+        view = convertView;
     }
 
     // The holder is built only for a freshly inflated view and is stored as its tag. Recycled
     // views fetch it back instead of repeating the lookups.
-    if (paramView == null) {
+    if (convertView == null) {
       this.holder = new ContactRowHolder();
       this.holder.photo = ((ImageView)view.findViewById(R.id.icon));
       // Photo clicks open the contact card only when the adapter is not clickable, and in that
@@ -92,7 +92,7 @@ public final class ContactListAdapter extends ArrayAdapter
       this.holder = (ContactRowHolder)view.getTag();
     }
 
-    Object obj = getItem(paramInt);
+    Object obj = getItem(position);
     if ((obj instanceof ContactRef))
     {
       // Both rows are set on every bind because a recycled view may last have shown a header.
@@ -112,12 +112,12 @@ public final class ContactListAdapter extends ArrayAdapter
     {
       this.holder.secondaryRow.setVisibility(View.GONE);
       this.holder.primaryRow.setVisibility(View.VISIBLE);
-      RankedContact localRankedContact = (RankedContact)obj;
+      RankedContact rankedContact = (RankedContact)obj;
       // The photo click listener reads this tag back as the row's contact.
-      this.holder.photo.setTag(localRankedContact);
-      this.holder.nameText.setText(localRankedContact.displayName);
-      this.holder.detailText.setText(localRankedContact.phoneNumber);
-      loadPhoto(getContext(), localRankedContact, this.holder.photo);
+      this.holder.photo.setTag(rankedContact);
+      this.holder.nameText.setText(rankedContact.displayName);
+      this.holder.detailText.setText(rankedContact.phoneNumber);
+      loadPhoto(getContext(), rankedContact, this.holder.photo);
     } else if ((obj instanceof String)) {
         this.holder.secondaryRow.setVisibility(View.VISIBLE);
         this.holder.primaryRow.setVisibility(View.GONE);

@@ -23,32 +23,32 @@ final class ContactListPhotoLoader extends AsyncTask
   private final ContactInfo contact;
   private final ImageView photoView;
 
-  ContactListPhotoLoader(ContactListAdapter paramContactListAdapter, Context paramContext, ContactInfo paramContactInfo, ImageView paramImageView)
+  ContactListPhotoLoader(ContactListAdapter adapter, Context context, ContactInfo contact, ImageView photoView)
   {
-    this.adapter = paramContactListAdapter;
-    this.context = paramContext;
-    this.contact = paramContactInfo;
-    this.photoView = paramImageView;
+    this.adapter = adapter;
+    this.context = context;
+    this.contact = contact;
+    this.photoView = photoView;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     System.out.println("setPhoto................");
     // The lookup is keyed by updateTime, while the cache write below uses createTime.
     return ContactUtils.getContactPhoto(this.context.getContentResolver(), this.contact.updateTime);
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Drawable obj = (Drawable) paramObject;
+    Drawable obj = (Drawable) result;
     super.onPostExecute(obj);
     if(obj != null){
-      Bitmap localBitmap2 = BitmapHelper.transform(((BitmapDrawable)obj).getBitmap(), 5);
+      Bitmap bitmap = BitmapHelper.transform(((BitmapDrawable)obj).getBitmap(), 5);
       // The tag may have changed while loading if the row was recycled. In that case the bitmap is
       // neither shown nor cached.
       if (this.photoView.getTag() == this.contact) {
-        this.photoView.setImageBitmap(localBitmap2);
-        BootApp.settings.putAvatar(this.contact.createTime, localBitmap2);
+        this.photoView.setImageBitmap(bitmap);
+        BootApp.settings.putAvatar(this.contact.createTime, bitmap);
       }
     }
     return;

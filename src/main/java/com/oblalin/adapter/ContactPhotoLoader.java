@@ -22,30 +22,30 @@ final class ContactPhotoLoader extends AsyncTask {
     private final BaseEntry contact;
     private final ImageView photoView;
 
-    ContactPhotoLoader(HistoryAdapter adapter, Context paramContext, BaseEntry paramBaseEntry, ImageView paramImageView) {
+    ContactPhotoLoader(HistoryAdapter adapter, Context context, BaseEntry entry, ImageView photoView) {
         this.adapter = adapter;
-        this.context = paramContext;
-        this.contact = paramBaseEntry;
-        this.photoView = paramImageView;
+        this.context = context;
+        this.contact = entry;
+        this.photoView = photoView;
     }
 
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
+    protected final Object doInBackground(Object[] params) {
         System.out.println("setPhoto................");
         // The photo lookup is keyed by updateTime, while the bitmap cache below is keyed by
         // createTime.
         return ContactUtils.getContactPhoto(this.context.getContentResolver(), this.contact.contact.updateTime);
     }
 
-    protected final void onPostExecute(Object paramObject) {
-        Drawable obj = (Drawable) paramObject;
+    protected final void onPostExecute(Object result) {
+        Drawable obj = (Drawable) result;
         super.onPostExecute(obj);
         if(obj != null){
-            Bitmap localBitmap2 = BitmapHelper.transform(((BitmapDrawable) obj).getBitmap(), 3);
+            Bitmap bitmap = BitmapHelper.transform(((BitmapDrawable) obj).getBitmap(), 3);
             // Recycled rows can be retagged before the load finishes. This identity check drops
             // stale results, and a dropped result is not cached either.
             if (this.photoView.getTag() == this.contact) {
-                this.photoView.setImageBitmap(localBitmap2);
-                BootApp.settings.putAvatar(this.contact.contact.createTime, localBitmap2);
+                this.photoView.setImageBitmap(bitmap);
+                BootApp.settings.putAvatar(this.contact.contact.createTime, bitmap);
             }
         }
     }

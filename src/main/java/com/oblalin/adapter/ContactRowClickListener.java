@@ -10,16 +10,16 @@ final class ContactRowClickListener
 {
   private ContactListAdapter adapter;
 
-  ContactRowClickListener(ContactListAdapter paramContactListAdapter)
+  ContactRowClickListener(ContactListAdapter adapter)
   {
-    this.adapter = paramContactListAdapter;
+    this.adapter = adapter;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The photo view's tag is the row's contact, a RankedContact or a ContactRef's ContactInfo. The
     // card is opened with no name.
-    ContactInfo contact = (ContactInfo)paramView.getTag();
+    ContactInfo contact = (ContactInfo)v.getTag();
     this.adapter.getContext().startActivity(ContactCardActivity.createIntent(this.adapter.getContext(), contact, null));
   }
 }

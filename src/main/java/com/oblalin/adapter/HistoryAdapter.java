@@ -41,87 +41,87 @@ public final class HistoryAdapter extends ArrayAdapter {
     private View.OnClickListener photoClickListener = new DialClickListener(this);
     private View.OnClickListener itemClickListener = new ContactCardClickListener(this);
 
-    public HistoryAdapter(Context paramContext, List paramList) {
-        super(paramContext, 0, paramList);
+    public HistoryAdapter(Context context, List items) {
+        super(context, 0, items);
     }
 
-    private static void setIconResource(ImageView paramImageView, int value) {
-        paramImageView.setVisibility(View.VISIBLE);
-        paramImageView.setImageResource(ContactUtils.getCallIcon(value));
+    private static void setIconResource(ImageView iconView, int value) {
+        iconView.setVisibility(View.VISIBLE);
+        iconView.setImageResource(ContactUtils.getCallIcon(value));
     }
 
     /**
      * Sets the title, the optional number line and the photo for any entry. The number line is
      * hidden first so a reused row never keeps one that this entry does not need.
      */
-    private void bindContact(BaseEntry paramBaseEntry, TextView paramTextView1, TextView paramTextView2, ImageView paramImageView) {
-        paramTextView2.setVisibility(View.GONE);
+    private void bindContact(BaseEntry entry, TextView nameView, TextView numberView, ImageView photoView) {
+        numberView.setVisibility(View.GONE);
 
-        if (paramBaseEntry.isNull()) {
-            paramTextView1.setText(ContactUtils.getNameOrUnknownNumber(paramBaseEntry.name, paramBaseEntry.number));
+        if (entry.isNull()) {
+            nameView.setText(ContactUtils.getNameOrUnknownNumber(entry.name, entry.number));
         }
-        else if (!paramBaseEntry.isNull()) {
-            paramTextView1.setText(paramBaseEntry.contact.displayName);
+        else if (!entry.isNull()) {
+            nameView.setText(entry.contact.displayName);
             if (BootApp.database.isShowNumber()) {
-                paramTextView2.setVisibility(View.VISIBLE);
+                numberView.setVisibility(View.VISIBLE);
                 // The leading space separates the number from the name text.
-                paramTextView2.setText(" " + paramBaseEntry.number);
+                numberView.setText(" " + entry.number);
             }
         }
 
-        Context localContext = getContext();
+        Context context = getContext();
         if (BootApp.database.isIcon()) {
-            paramImageView.setVisibility(View.VISIBLE);
+            photoView.setVisibility(View.VISIBLE);
             // Only linked contacts with a nonzero updateTime get a real photo. A cached bitmap
             // keyed by createTime is used when present, and otherwise a background load fills it
             // in.
-            if (!paramBaseEntry.isNull() && paramBaseEntry.contact.updateTime != 0L) {
-                Bitmap localBitmap = BootApp.settings.getAvatar(paramBaseEntry.contact.createTime);
-                if (localBitmap != null)
-                    paramImageView.setImageBitmap(localBitmap);
+            if (!entry.isNull() && entry.contact.updateTime != 0L) {
+                Bitmap bitmap = BootApp.settings.getAvatar(entry.contact.createTime);
+                if (bitmap != null)
+                    photoView.setImageBitmap(bitmap);
                 else
-                    new ContactPhotoLoader(this, localContext, paramBaseEntry, paramImageView).execute(new String[0]);
+                    new ContactPhotoLoader(this, context, entry, photoView).execute(new String[0]);
             } else
-                paramImageView.setImageResource(R.drawable.default_head);
+                photoView.setImageResource(R.drawable.default_head);
         } else
-            paramImageView.setVisibility(View.GONE);
+            photoView.setVisibility(View.GONE);
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View localView;
+        View view;
         if (convertView == null) {
-            localView = LayoutInflater.from(getContext()).inflate(R.layout.dial_list_item, null);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.dial_list_item, null);
         } else {
-            localView = convertView;
+            view = convertView;
         }
 
         // Listeners are attached once per inflated view. They read tags at click time, so every
         // bind below must reset the tags.
         if (convertView == null) {
             holder = new HistoryViewHolder();
-            holder.contentRow = localView.findViewById(R.id.recordLayer);
-            holder.headerRow = localView.findViewById(R.id.opLayer);
-            holder.photo = (ImageView) localView.findViewById(R.id.icon);
+            holder.contentRow = view.findViewById(R.id.recordLayer);
+            holder.headerRow = view.findViewById(R.id.opLayer);
+            holder.photo = (ImageView) view.findViewById(R.id.icon);
             holder.photo.setOnClickListener(photoClickListener);
-            holder.rowContent = (LinearLayout) localView.findViewById(R.id.toDetail);
+            holder.rowContent = (LinearLayout) view.findViewById(R.id.toDetail);
             holder.rowContent.setOnClickListener(itemClickListener);
 
-            holder.nameText = (TextView) localView.findViewById(R.id.display_name);
-            holder.numberText = (TextView) localView.findViewById(R.id.number);
-            holder.secondaryText = (TextView) localView.findViewById(R.id.match);
-            holder.detailText = (TextView) localView.findViewById(R.id.date);
+            holder.nameText = (TextView) view.findViewById(R.id.display_name);
+            holder.numberText = (TextView) view.findViewById(R.id.number);
+            holder.secondaryText = (TextView) view.findViewById(R.id.match);
+            holder.detailText = (TextView) view.findViewById(R.id.date);
 
-            holder.icon1 = (ImageView) localView.findViewById(R.id.type1);
-            holder.icon2 = (ImageView) localView.findViewById(R.id.type2);
-            holder.icon3 = (ImageView) localView.findViewById(R.id.type3);
-            holder.iconRow = (LinearLayout) localView.findViewById(R.id.call_log_info);
+            holder.icon1 = (ImageView) view.findViewById(R.id.type1);
+            holder.icon2 = (ImageView) view.findViewById(R.id.type2);
+            holder.icon3 = (ImageView) view.findViewById(R.id.type3);
+            holder.iconRow = (LinearLayout) view.findViewById(R.id.call_log_info);
 
-            holder.headerText = (TextView) localView.findViewById(R.id.op_name);
-            holder.headerIcon = (ImageView) localView.findViewById(R.id.op_icon);
+            holder.headerText = (TextView) view.findViewById(R.id.op_name);
+            holder.headerIcon = (ImageView) view.findViewById(R.id.op_icon);
 
-            localView.setTag(holder);
+            view.setTag(holder);
         } else {
-            holder = (HistoryViewHolder) localView.getTag();
+            holder = (HistoryViewHolder) view.getTag();
         }
 
         String dateDisplay;
@@ -277,6 +277,6 @@ public final class HistoryAdapter extends ArrayAdapter {
             else
                 holder.headerIcon.setImageResource(R.drawable.new_contact_ico);
         }
-        return localView;
+        return view;
     }
 }

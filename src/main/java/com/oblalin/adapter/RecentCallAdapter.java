@@ -19,21 +19,21 @@ public final class RecentCallAdapter extends ArrayAdapter
 {
   private RecentViewHolder holder;
 
-  public RecentCallAdapter(Context paramContext, List paramList)
+  public RecentCallAdapter(Context context, List items)
   {
-    super(paramContext, 0, paramList);
+    super(context, 0, items);
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     View view;
-    if (paramView == null) {
+    if (convertView == null) {
         view = LayoutInflater.from(getContext()).inflate(R.layout.calllog_list_item, null);
     } else {
-        view = paramView;
+        view = convertView;
     }
 
-    if (paramView == null) {
+    if (convertView == null) {
       this.holder = new RecentViewHolder();
       this.holder.nameText = ((TextView)view.findViewById(R.id.time));
       this.holder.timeText = ((TextView)view.findViewById(R.id.date));
@@ -45,13 +45,13 @@ public final class RecentCallAdapter extends ArrayAdapter
     }
 
     // Items must be TimedEntry. date3 is in milliseconds.
-    TimedEntry timedEntry = (TimedEntry)getItem(paramInt);
+    TimedEntry timedEntry = (TimedEntry)getItem(position);
     // Minimum resolution is 1000 ms, so times are shown in whole seconds. The transition is
     // 604800000 ms (7 × 24 × 3600 × 1000, one week); entries older than that show an absolute
     // date.
-    CharSequence localCharSequence = DateUtils.getRelativeDateTimeString(getContext(), timedEntry.date3, 1000L, 604800000L, 0).toString();
+    CharSequence time = DateUtils.getRelativeDateTimeString(getContext(), timedEntry.date3, 1000L, 604800000L, 0).toString();
     this.holder.nameText.setText(ContactUtils.formatCallStatus(timedEntry.duration, timedEntry.type));
-    this.holder.timeText.setText(localCharSequence);
+    this.holder.timeText.setText(time);
     this.holder.photo.setImageResource(ContactUtils.getCallIcon(timedEntry.type));
 
     return view;

@@ -16,22 +16,22 @@ import java.util.List;
  */
 public final class TextItemAdapter extends ArrayAdapter
 {
-  public TextItemAdapter(Context paramContext, List paramList)
+  public TextItemAdapter(Context context, List items)
   {
-    super(paramContext, 0, paramList);
+    super(context, 0, items);
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     View view;
-      if (paramView == null) {
+      if (convertView == null) {
           view = LayoutInflater.from(getContext()).inflate(R.layout.number_list_item, null);
       } else {
-          view = paramView;
+          view = convertView;
       }
 
-    TextView localTextView = (TextView)view.findViewById(R.id.display_name);
-    localTextView.setText((String)getItem(paramInt));
+    TextView textView = (TextView)view.findViewById(R.id.display_name);
+    textView.setText((String)getItem(position));
     return view;
   }
 }

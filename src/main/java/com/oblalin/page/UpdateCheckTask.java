@@ -28,7 +28,7 @@ public final class UpdateCheckTask extends AsyncTask {
         }
 
         @Override
-        protected Object doInBackground(Object... arg0) {
+        protected Object doInBackground(Object... params) {
         	// Runs off the main thread. The result is passed unchanged to onPostExecute.
         	UpdateInfo info = UpdateService.fetchUpdateInfo(activity, true);
             return info;
