@@ -37,8 +37,8 @@ public final class CallRecordAdapter extends ArrayAdapter
   }
 
   /**
-   * When photos are off, the view is hidden. An entry with no linked contact, or with updateTime
-   * 0, shows the default image. Otherwise the view uses the bitmap cached under createTime, or
+   * When photos are off, the view is hidden. An entry with no linked contact, or with photoId
+   * 0, shows the default image. Otherwise the view uses the bitmap cached under contactId, or
    * starts a background load on a miss.
    */
   private void loadPhoto(Context context, BaseEntry entry, ImageView photoView)
@@ -47,9 +47,9 @@ public final class CallRecordAdapter extends ArrayAdapter
     {
       photoView.setVisibility(View.VISIBLE);
       // The null check here is what lets the loader read entry.contact without checking again.
-      if ((entry.contact != null) && (entry.contact.updateTime != 0L))
+      if ((entry.contact != null) && (entry.contact.photoId != 0L))
       {
-        Bitmap bitmap = BootApp.settings.getAvatar(entry.contact.createTime);
+        Bitmap bitmap = BootApp.settings.getAvatar(entry.contact.contactId);
         if (bitmap != null)
           photoView.setImageBitmap(bitmap);
         else

@@ -33,7 +33,7 @@ final class CallRecordPhotoLoader extends AsyncTask {
   protected final Object doInBackground(Object[] params)
   {
     // entry.contact is non-null here because loadPhoto starts this task only after checking it.
-    return ContactUtils.getContactPhoto(this.context.getContentResolver(), this.entry.contact.updateTime);
+    return ContactUtils.getContactPhoto(this.context.getContentResolver(), this.entry.contact.photoId);
   }
 
   protected final void onPostExecute(Object result)
@@ -45,7 +45,7 @@ final class CallRecordPhotoLoader extends AsyncTask {
       // If the row was recycled during the load, the bitmap is neither shown nor cached.
       if (this.photoView.getTag() == this.entry) {
         this.photoView.setImageBitmap(bitmap);
-        BootApp.settings.putAvatar(this.entry.contact.createTime, bitmap);
+        BootApp.settings.putAvatar(this.entry.contact.contactId, bitmap);
       }
     }
   }

@@ -34,8 +34,8 @@ public final class ContactListAdapter extends ArrayAdapter
   }
 
   /**
-   * When photos are off, the view is hidden. A contact that is null or has updateTime 0 gets the
-   * default image. Otherwise the view uses the bitmap cached under createTime, or starts a
+   * When photos are off, the view is hidden. A contact that is null or has photoId 0 gets the
+   * default image. Otherwise the view uses the bitmap cached under contactId, or starts a
    * background load on a cache miss.
    */
   private void loadPhoto(Context context, ContactInfo contact, ImageView photoView)
@@ -43,9 +43,9 @@ public final class ContactListAdapter extends ArrayAdapter
     if (BootApp.database.isIcon())
     {
       photoView.setVisibility(View.VISIBLE);
-      if ((contact != null) && (contact.updateTime != 0L))
+      if ((contact != null) && (contact.photoId != 0L))
       {
-        Bitmap bitmap = BootApp.settings.getAvatar(contact.createTime);
+        Bitmap bitmap = BootApp.settings.getAvatar(contact.contactId);
         if (bitmap != null)
           photoView.setImageBitmap(bitmap);
         else

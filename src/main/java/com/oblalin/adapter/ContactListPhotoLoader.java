@@ -34,8 +34,8 @@ final class ContactListPhotoLoader extends AsyncTask
   protected final Object doInBackground(Object[] params)
   {
     System.out.println("setPhoto................");
-    // The lookup is keyed by updateTime, while the cache write below uses createTime.
-    return ContactUtils.getContactPhoto(this.context.getContentResolver(), this.contact.updateTime);
+    // The lookup is keyed by photoId, while the cache write below uses contactId.
+    return ContactUtils.getContactPhoto(this.context.getContentResolver(), this.contact.photoId);
   }
 
   protected final void onPostExecute(Object result)
@@ -48,7 +48,7 @@ final class ContactListPhotoLoader extends AsyncTask
       // neither shown nor cached.
       if (this.photoView.getTag() == this.contact) {
         this.photoView.setImageBitmap(bitmap);
-        BootApp.settings.putAvatar(this.contact.createTime, bitmap);
+        BootApp.settings.putAvatar(this.contact.contactId, bitmap);
       }
     }
     return;

@@ -31,9 +31,9 @@ final class ContactPhotoLoader extends AsyncTask {
 
     protected final Object doInBackground(Object[] params) {
         System.out.println("setPhoto................");
-        // The photo lookup is keyed by updateTime, while the bitmap cache below is keyed by
-        // createTime.
-        return ContactUtils.getContactPhoto(this.context.getContentResolver(), this.contact.contact.updateTime);
+        // The photo lookup is keyed by photoId, while the bitmap cache below is keyed by
+        // contactId.
+        return ContactUtils.getContactPhoto(this.context.getContentResolver(), this.contact.contact.photoId);
     }
 
     protected final void onPostExecute(Object result) {
@@ -45,7 +45,7 @@ final class ContactPhotoLoader extends AsyncTask {
             // stale results, and a dropped result is not cached either.
             if (this.photoView.getTag() == this.contact) {
                 this.photoView.setImageBitmap(bitmap);
-                BootApp.settings.putAvatar(this.contact.contact.createTime, bitmap);
+                BootApp.settings.putAvatar(this.contact.contact.contactId, bitmap);
             }
         }
     }

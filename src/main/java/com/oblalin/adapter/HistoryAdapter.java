@@ -72,11 +72,11 @@ public final class HistoryAdapter extends ArrayAdapter {
         Context context = getContext();
         if (BootApp.database.isIcon()) {
             photoView.setVisibility(View.VISIBLE);
-            // Only linked contacts with a nonzero updateTime get a real photo. A cached bitmap
-            // keyed by createTime is used when present, and otherwise a background load fills it
+            // Only linked contacts with a nonzero photoId get a real photo. A cached bitmap
+            // keyed by contactId is used when present, and otherwise a background load fills it
             // in.
-            if (!entry.isNull() && entry.contact.updateTime != 0L) {
-                Bitmap bitmap = BootApp.settings.getAvatar(entry.contact.createTime);
+            if (!entry.isNull() && entry.contact.photoId != 0L) {
+                Bitmap bitmap = BootApp.settings.getAvatar(entry.contact.contactId);
                 if (bitmap != null)
                     photoView.setImageBitmap(bitmap);
                 else
@@ -147,10 +147,10 @@ public final class HistoryAdapter extends ArrayAdapter {
             holder.rowContent.setTag(recordBatch);
 
             // older than one day: absolute date, otherwise relative time
-            dateDisplay = System.currentTimeMillis() - recordBatch.date3 > 24 * 60 * 60 * 1000 ?
-                    DateUtil.format(recordBatch.date3 / 1000, "yyyy-MM-dd")
-                    : DateUtils.getRelativeTimeSpanString(recordBatch.date3, System.currentTimeMillis(), 60000L).toString();
-            // DateUtil.format takes seconds, hence date3 / 1000. For example, an entry 25 hours
+            dateDisplay = System.currentTimeMillis() - recordBatch.date > 24 * 60 * 60 * 1000 ?
+                    DateUtil.format(recordBatch.date / 1000, "yyyy-MM-dd")
+                    : DateUtils.getRelativeTimeSpanString(recordBatch.date, System.currentTimeMillis(), 60000L).toString();
+            // DateUtil.format takes seconds, hence date / 1000. For example, an entry 25 hours
             // old (90,000,000 ms > 86,400,000 ms) prints as yyyy-MM-dd, while a newer one shows a
             // relative span rounded to 60000 ms, that is, whole minutes.
             holder.detailText.setText(dateDisplay + " , " + ContactUtils.formatCallStatus(
@@ -190,9 +190,9 @@ public final class HistoryAdapter extends ArrayAdapter {
             holder.rowContent.setTag(timedEntry);
 
             // Same one-day threshold and units as for batches.
-            dateDisplay = System.currentTimeMillis() - timedEntry.date3 > 24 * 60 * 60 * 1000 ?
-                    DateUtil.format(timedEntry.date3 / 1000, "yyyy-MM-dd")
-                    : DateUtils.getRelativeTimeSpanString(timedEntry.date3, System.currentTimeMillis(), 60000L).toString();
+            dateDisplay = System.currentTimeMillis() - timedEntry.date > 24 * 60 * 60 * 1000 ?
+                    DateUtil.format(timedEntry.date / 1000, "yyyy-MM-dd")
+                    : DateUtils.getRelativeTimeSpanString(timedEntry.date, System.currentTimeMillis(), 60000L).toString();
             holder.detailText.setText(dateDisplay + " , " + ContactUtils.formatCallStatus(
                     timedEntry.duration, timedEntry.type));
 

@@ -44,12 +44,12 @@ public final class RecentCallAdapter extends ArrayAdapter
         this.holder = (RecentViewHolder)view.getTag();
     }
 
-    // Items must be TimedEntry. date3 is in milliseconds.
+    // Items must be TimedEntry. date is in milliseconds.
     TimedEntry timedEntry = (TimedEntry)getItem(position);
     // Minimum resolution is 1000 ms, so times are shown in whole seconds. The transition is
     // 604800000 ms (7 × 24 × 3600 × 1000, one week); entries older than that show an absolute
     // date.
-    CharSequence time = DateUtils.getRelativeDateTimeString(getContext(), timedEntry.date3, 1000L, 604800000L, 0).toString();
+    CharSequence time = DateUtils.getRelativeDateTimeString(getContext(), timedEntry.date, 1000L, 604800000L, 0).toString();
     this.holder.nameText.setText(ContactUtils.formatCallStatus(timedEntry.duration, timedEntry.type));
     this.holder.timeText.setText(time);
     this.holder.photo.setImageResource(ContactUtils.getCallIcon(timedEntry.type));

@@ -4,7 +4,7 @@ public abstract class BaseEntry {
 	public ContactInfo contact;
 	public String number;
 	public String name;
-	public long date;
+	public long callId;
 
 	/**
 	 * True when no ContactInfo is attached to this entry.

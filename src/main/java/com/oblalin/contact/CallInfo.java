@@ -8,5 +8,5 @@ public final class CallInfo {
 	public long date;
 	public long duration;
 	public String number;
-	public long lastTime;
+	public long callId;
 }

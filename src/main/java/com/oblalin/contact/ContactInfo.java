@@ -4,10 +4,10 @@ public class ContactInfo {
 	public String displayName;
 	public String phoneNumber;
 	public String lookupKey;
-	public long createTime;
-	public long updateTime;
-	public long startTime;
-	public long endTime;
+	public long contactId;
+	public long photoId;
+	public long timesContacted;
+	public long lastContacted;
 
 	/**
 	 * Prints "name:number". A null field appears as the text "null".

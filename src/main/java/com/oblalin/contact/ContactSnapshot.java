@@ -7,10 +7,10 @@ public final class ContactSnapshot {
 	public String displayName;
 	public String phoneNumber;
 	public String lookupKey;
-	public long createTime;
+	public long contactId;
 
-	public long updateTime;
-	public long startTime;
-	public long endTime;
+	public long photoId;
+	public long timesContacted;
+	public long lastContacted;
 
 }

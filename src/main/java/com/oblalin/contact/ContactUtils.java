@@ -146,9 +146,9 @@ public final class ContactUtils {
         Cursor info = resolver.query(lookupUri, null, null, null, null);
         ContactInfo contact = new ContactInfo();
         if (info.moveToFirst()) {
-            contact.createTime = info.getLong(info.getColumnIndex(Contacts._ID));
+            contact.contactId = info.getLong(info.getColumnIndex(Contacts._ID));
             contact.displayName = info.getString(info.getColumnIndex(Contacts.DISPLAY_NAME));
-            contact.updateTime = info.getLong(info.getColumnIndex(Contacts.PHOTO_ID));
+            contact.photoId = info.getLong(info.getColumnIndex(Contacts.PHOTO_ID));
             contact.lookupKey = info.getString(info.getColumnIndex(Contacts.LOOKUP_KEY));
         }
         info.close();
@@ -216,9 +216,7 @@ public final class ContactUtils {
             if (TextUtils.isEmpty(name)) {
                 continue;
             }
-            // createTime is read as the contact id and updateTime as the photo id, matching how
-            // getPhones fills them.
-            Long contactId = contact.createTime;
+            Long contactId = contact.contactId;
             PhoneNumber match = new PhoneNumber(number);
             numberLookup.put(match, contactId);
 
@@ -227,14 +225,14 @@ public final class ContactUtils {
             } else {
                 RankedContact info = new RankedContact();
                 info.displayName = name;
-                info.updateTime = contact.updateTime;
-                info.createTime = contactId;
+                info.photoId = contact.photoId;
+                info.contactId = contactId;
                 info.lookupKey = contact.lookupKey;
                 info.phoneNumber = number;
                 info.initial = PinYinHelper.getNameOrder(name);
                 info.rank = info.initial;
 
-                contactLookup.put(info.createTime, info);
+                contactLookup.put(info.contactId, info);
             }
         }
 
@@ -263,10 +261,8 @@ public final class ContactUtils {
                 entry.contact = contact;
             }
 
-            // getCalls in this class fills lastTime from the call's _ID, so date identifies
-            // the call row.
-            entry.date = log.lastTime;
-            entry.date3 = log.date;
+            entry.callId = log.callId;
+            entry.date = log.date;
             entry.type = log.type;
             entry.name = number;
             entry.number = rawNumber;
@@ -351,8 +347,8 @@ public final class ContactUtils {
             String dataNumber = markSpecialNumber(number);
 
             TimedEntry entry = new TimedEntry();
-            entry.date = logs.getLong(idColumn);
-            entry.date3 = logs.getLong(dateColumn);
+            entry.callId = logs.getLong(idColumn);
+            entry.date = logs.getLong(dateColumn);
             entry.type = logs.getInt(typeColumn);
             entry.name = dataNumber;
             entry.duration = logs.getInt(durationColumn);
@@ -456,7 +452,7 @@ public final class ContactUtils {
             if (TextUtils.isEmpty(name)) {
                 continue;
             }
-            Long contactId = contact.createTime;
+            Long contactId = contact.contactId;
             PhoneNumber match = new PhoneNumber(number);
             numberLookup.put(match, contactId);
 
@@ -465,14 +461,14 @@ public final class ContactUtils {
             } else {
                 RankedContact info = new RankedContact();
                 info.displayName = name;
-                info.updateTime = contact.updateTime;
-                info.createTime = contactId;
+                info.photoId = contact.photoId;
+                info.contactId = contactId;
                 info.lookupKey = contact.lookupKey;
                 info.phoneNumber = number;
                 info.initial = PinYinHelper.getNameOrder(name);
                 info.rank = info.initial;
 
-                contactLookup.put(info.createTime, info);
+                contactLookup.put(info.contactId, info);
             }
         }
 
@@ -499,8 +495,8 @@ public final class ContactUtils {
                 entry.contact = contact;
             }
 
-            entry.date = log.lastTime;
-            entry.date3 = log.date;
+            entry.callId = log.callId;
+            entry.date = log.date;
             entry.type = log.type;
             entry.name = number;
             entry.number = rawNumber;
@@ -572,7 +568,7 @@ public final class ContactUtils {
     }
 
     public static void deleteContact(Context context, ContactInfo contact) {
-        Uri uri = ContactsContract.Contacts.getLookupUri(contact.createTime, contact.lookupKey);
+        Uri uri = ContactsContract.Contacts.getLookupUri(contact.contactId, contact.lookupKey);
         ContentResolver resolver = context.getContentResolver();
         resolver.delete(uri, null, null);
     }
@@ -652,7 +648,7 @@ public final class ContactUtils {
         while (it.hasNext()) {
             ContactSnapshot ref = (ContactSnapshot) it.next();
 
-            long contactId = ref.createTime;
+            long contactId = ref.contactId;
 
             if (phones.containsKey(contactId)) {
                 continue;
@@ -679,19 +675,19 @@ public final class ContactUtils {
             }
 
             RankedContact rankedContact = new RankedContact();
-            rankedContact.createTime = contact.createTime;
-            if (!phones.containsKey(rankedContact.createTime)) {
+            rankedContact.contactId = contact.contactId;
+            if (!phones.containsKey(rankedContact.contactId)) {
                 continue;
             }
 
             rankedContact.lookupKey = contact.lookupKey;
-            rankedContact.updateTime = contact.updateTime;
+            rankedContact.photoId = contact.photoId;
             rankedContact.displayName = name;
             rankedContact.initial = PinYinHelper.getNameOrder(name);
-            rankedContact.startTime = contact.startTime;
-            rankedContact.endTime = contact.endTime;
+            rankedContact.timesContacted = contact.timesContacted;
+            rankedContact.lastContacted = contact.lastContacted;
             rankedContact.rank = rankedContact.initial;
-            rankedContact.phoneNumber = (String) phones.get(rankedContact.createTime);
+            rankedContact.phoneNumber = (String) phones.get(rankedContact.contactId);
 
             infoList.add(rankedContact);
         }
@@ -737,7 +733,7 @@ public final class ContactUtils {
                             continue;
                         }
 
-                        long contactId = ref.createTime;
+                        long contactId = ref.contactId;
                         // The name pass keys on contact id, so a contact with several phone rows
                         // gets one name hit, built from its first row.
                         if (!added.add(contactId)) {
@@ -750,13 +746,13 @@ public final class ContactUtils {
                         if (matches != null) {
                             SortableEntry entry = new SortableEntry();
                             entry.contact = new ContactInfo();
-                            entry.contact.createTime = contactId;
+                            entry.contact.contactId = contactId;
                             entry.contact.lookupKey = ref.lookupKey;
                             entry.contact.displayName = name;
-                            entry.contact.updateTime = ref.updateTime;
+                            entry.contact.photoId = ref.photoId;
                             entry.pinyin = PinYinHelper.getMatchText(matches);
-                            entry.duration = ref.startTime;
-                            entry.date2 = ref.endTime;
+                            entry.timesContacted = ref.timesContacted;
+                            entry.lastContacted = ref.lastContacted;
                             entry.name = number;
                             entry.number = rawNumber;
                             entry.key = matches;
@@ -804,12 +800,12 @@ public final class ContactUtils {
 
                     SortableEntry entry = new SortableEntry();
                     entry.contact = new ContactInfo();
-                    entry.contact.createTime = ref.createTime;
+                    entry.contact.contactId = ref.contactId;
                     entry.contact.lookupKey = ref.lookupKey;
                     entry.contact.displayName = ref.displayName;
-                    entry.contact.updateTime = ref.updateTime;
-                    entry.duration = ref.startTime;
-                    entry.date2 = ref.endTime;
+                    entry.contact.photoId = ref.photoId;
+                    entry.timesContacted = ref.timesContacted;
+                    entry.lastContacted = ref.lastContacted;
                     entry.name = number;
                     entry.number = rawNumber;
                     entry.priority = index;
@@ -858,7 +854,7 @@ public final class ContactUtils {
                         long id = logs.getLong(idColumn);
 
                         SortableEntry entry = new SortableEntry();
-                        // Entries from the log carry no contact. date holds the call's _ID.
+                        // Entries from the log carry no contact.
                         entry.name = dataNumber;
                         entry.number = rawNumber;
                         entry.priority = 0;
@@ -871,7 +867,7 @@ public final class ContactUtils {
                         // Hits found by exact equality always start at 0, so they score 0.
                         entry.priority = -offset * 2;
 
-                        entry.date = id;
+                        entry.callId = id;
                         entry.key = match;
 
                         hits.add(entry);
@@ -904,9 +900,7 @@ public final class ContactUtils {
                         entry.name = number;
                         entry.number = rawNumber;
                         entry.priority = index;
-                        // date takes CallInfo.lastTime, which getCalls in this class fills from
-                        // the call's _ID.
-                        entry.date = log.lastTime;
+                        entry.callId = log.callId;
 
                         FileInfo match = new FileInfo();
                         match.name = number;
@@ -967,7 +961,7 @@ public final class ContactUtils {
                 entry.contact = ref.contact;
                 entry.name = ref.name;
                 entry.number = ref.number;
-                entry.date = ref.date;
+                entry.callId = ref.callId;
 
                 if (entry.contact != null) {
                     FileInfo[] matches = PinYinHelper.match(entry.contact.displayName,
@@ -1119,8 +1113,8 @@ public final class ContactUtils {
 
             RankedContact info = new RankedContact();
             info.displayName = name;
-            info.updateTime = ref.updateTime;
-            info.createTime = ref.createTime;
+            info.photoId = ref.photoId;
+            info.contactId = ref.contactId;
             info.lookupKey = ref.lookupKey;
             info.phoneNumber = number;
             info.initial = PinYinHelper.getNameOrder(name);
@@ -1169,8 +1163,7 @@ public final class ContactUtils {
         logs.moveToFirst();
         while (!logs.isAfterLast()) {
             CallInfo callInfo = new CallInfo();
-            // lastTime holds the call's _ID, not a time.
-            callInfo.lastTime = logs.getLong(idColumn);
+            callInfo.callId = logs.getLong(idColumn);
             callInfo.date = logs.getLong(dateColumn);
             callInfo.type = logs.getInt(typeColumn);
             callInfo.number = logs.getString(numberColumn);
@@ -1189,9 +1182,8 @@ public final class ContactUtils {
     }
 
     /**
-     * The ContactSnapshot fields do not follow their names. createTime holds CONTACT_ID,
-     * updateTime holds PHOTO_ID, startTime holds TIMES_CONTACTED and endTime holds
-     * LAST_TIME_CONTACTED. Readers in this class rely on this mapping.
+     * Fills each ContactSnapshot from CONTACT_ID, PHOTO_ID, TIMES_CONTACTED and
+     * LAST_TIME_CONTACTED.
      */
     public static ArrayList getPhones(ContentResolver resolver) {
         long startTime = System.currentTimeMillis();
@@ -1222,12 +1214,12 @@ public final class ContactUtils {
         while (!cursor.isAfterLast()) {
             ContactSnapshot info = new ContactSnapshot();
             info.displayName = cursor.getString(nameColumn);
-            info.updateTime = cursor.getLong(photoColumn);
-            info.createTime = cursor.getLong(idColumn);
+            info.photoId = cursor.getLong(photoColumn);
+            info.contactId = cursor.getLong(idColumn);
             info.lookupKey = cursor.getString(keyColumn);
             info.phoneNumber = cursor.getString(numberColumn);
-            info.startTime = cursor.getLong(timesColumn);
-            info.endTime = cursor.getLong(lastColumn);
+            info.timesContacted = cursor.getLong(timesColumn);
+            info.lastContacted = cursor.getLong(lastColumn);
 
             phones.add(info);
 
@@ -1272,12 +1264,12 @@ public final class ContactUtils {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             ContactInfo info = new ContactInfo();
-            info.createTime = cursor.getLong(idColumn);
+            info.contactId = cursor.getLong(idColumn);
             info.lookupKey = cursor.getString(keyColumn);
-            info.updateTime = cursor.getLong(photoColumn);
+            info.photoId = cursor.getLong(photoColumn);
             info.displayName = cursor.getString(nameColumn);
-            info.startTime = cursor.getLong(timesColumn);
-            info.endTime = cursor.getLong(lastColumn);
+            info.timesContacted = cursor.getLong(timesColumn);
+            info.lastContacted = cursor.getLong(lastColumn);
 
             contacts.add(info);
 

@@ -17,9 +17,9 @@ public final class RankedContact extends ContactInfo implements Comparable {
 	}
 
 	/**
-	 * The hash uses only createTime, narrowed to int.
+	 * The hash uses only contactId, narrowed to int.
 	 */
 	public final int hashCode() {
-		return (int) this.createTime;
+		return (int) this.contactId;
 	}
 }

@@ -26,8 +26,8 @@ public final class RecordBatch extends TimedEntry
 				contact = entry.contact;
 				name = entry.name;
 				number = entry.number;
+				callId = entry.callId;
 				date = entry.date;
-				date3 = entry.date3;
 				duration = entry.duration;
 				type = entry.type;
 			}

@@ -37,7 +37,7 @@ public class ContactCardActivity extends MyActivity {
 	public static Intent createIntent(Context context, ContactInfo contact,
 			String number) {
 		Intent intent = new Intent(context, ContactCardActivity.class);
-		intent.setData(ContactsContract.Contacts.getLookupUri(contact.createTime,
+		intent.setData(ContactsContract.Contacts.getLookupUri(contact.contactId,
 				contact.lookupKey));
 		intent.putExtra("number", number);
 		return intent;
@@ -75,13 +75,13 @@ public class ContactCardActivity extends MyActivity {
 	public LinearLayout actionLayout;
 
 	/**
-	 * A null contact or an updateTime of 0 shows the default image; otherwise the stored bitmap is
+	 * A null contact or a photoId of 0 shows the default image; otherwise the stored bitmap is
 	 * used, or it is loaded in the background when none is stored.
 	 */
 	private void loadPhoto(Context context, ContactInfo contact,
 			ImageView imageView) {
-		if (contact != null && contact.updateTime != 0) {
-			Bitmap bitmap = BootApp.settings.getPhoto(contact.createTime);
+		if (contact != null && contact.photoId != 0) {
+			Bitmap bitmap = BootApp.settings.getPhoto(contact.contactId);
 			if (bitmap != null) {
 				imageView.setImageBitmap(bitmap);
 			} else {

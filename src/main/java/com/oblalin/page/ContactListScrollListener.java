@@ -40,9 +40,9 @@ final class ContactListScrollListener implements OnScrollListener {
                     return;
                 }
 				char letter = contact.displayName.charAt(0);
-				// lastLetter stops the same letter from flashing again. Entries whose createTime
+				// lastLetter stops the same letter from flashing again. Entries whose contactId
 				// is -1 never show the hint.
-				if (letter != lastLetter && contact.createTime != -1) {
+				if (letter != lastLetter && contact.contactId != -1) {
 					activity.showLetterHint(R.drawable.overlay_alphabet, letter, 300);
 					lastLetter = letter;
 				}

@@ -37,8 +37,8 @@ final class ContactPhonesLoadTask extends AsyncTask {
         // Without a ContactInfo the card shows a single row built from the activity's phone
         // number. Its priority 3 goes through the label switch like any other row.
         if (params[0] != null) {
-            // params[0].createTime is the value getContactPhones uses to select the contact.
-            result.addAll(ContactUtils.getContactPhones(context.getContentResolver(), params[0].createTime));
+            // params[0].contactId is the value getContactPhones uses to select the contact.
+            result.addAll(ContactUtils.getContactPhones(context.getContentResolver(), params[0].contactId));
         } else {
             CallerEntry e = new CallerEntry();
             e.phone = new PhoneNumber(activity.phoneNumber);

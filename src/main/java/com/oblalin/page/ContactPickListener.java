@@ -39,8 +39,8 @@ final class ContactPickListener implements OnItemClickListener {
 		intent.putExtra("name", contact.displayName);
 		intent.putExtra("number", contact.phoneNumber);
 		intent.putExtra("lookupKey", contact.lookupKey);
-		// The "id" extra carries the contact's createTime, not the adapter row id.
-		intent.putExtra("id", contact.createTime);
+		// The "id" extra carries the contactId, not the adapter row id.
+		intent.putExtra("id", contact.contactId);
 		// The result is set before finish() so the caller receives these extras.
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();

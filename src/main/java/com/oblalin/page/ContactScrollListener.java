@@ -58,8 +58,8 @@ final class ContactScrollListener implements OnScrollListener {
 					if (scrollState == SCROLL_STATE_FLING) { 
 		                char letter = contact.displayName.charAt(0);
 		                // The overlay uses the first character of displayName, not the initial.
-		                // Rows with createTime -1 never show it.
-		                if (letter != lastLetter && contact.createTime != -1) {
+		                // Rows with contactId -1 never show it.
+		                if (letter != lastLetter && contact.contactId != -1) {
 		                    activity.showOverlayLetter(R.drawable.ic_alpha_tip, letter, 300);
 			                lastLetter = letter;
 		                }

@@ -24,9 +24,8 @@ final class EditContactListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// createTime holds the contact id.
 		CallActions.startEditContact(owner.activity,
-				ContactsContract.Contacts.getLookupUri(contact.createTime, contact.lookupKey), null);
+				ContactsContract.Contacts.getLookupUri(contact.contactId, contact.lookupKey), null);
 		dialog.scheduleDismiss();
 	}
 }

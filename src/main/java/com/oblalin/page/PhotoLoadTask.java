@@ -32,8 +32,7 @@ final class PhotoLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... args) {
-		// updateTime holds the photo id, createTime the contact id.
-		return ContactUtils.getContactPhoto(context.getContentResolver(), contact.updateTime);
+		return ContactUtils.getContactPhoto(context.getContentResolver(), contact.photoId);
 	}
 
 	@Override
@@ -44,7 +43,7 @@ final class PhotoLoadTask extends AsyncTask {
 			Bitmap bitmap = BitmapHelper.transform(((BitmapDrawable) drawable).getBitmap(), 5);
 			if (photoView.getTag() == contact) {
 				photoView.setImageBitmap(bitmap);
-				BootApp.settings.putPhoto(contact.createTime, bitmap);
+				BootApp.settings.putPhoto(contact.contactId, bitmap);
 			}
 		}
 	}

@@ -32,8 +32,7 @@ final class ShareSmsListener implements View.OnClickListener {
 		List numbers = new ArrayList();
 		if (activity.contact != null) {
 			text.append(activity.contact.displayName).append("\n");
-			// createTime holds the contact id.
-			numbers.addAll(ContactUtils.getContactNumbers(activity.getContentResolver(), activity.contact.createTime));
+			numbers.addAll(ContactUtils.getContactNumbers(activity.getContentResolver(), activity.contact.contactId));
 		} else {
 			numbers.add(activity.phoneNumber);
 		}

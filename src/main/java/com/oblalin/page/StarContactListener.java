@@ -27,11 +27,10 @@ final class StarContactListener implements View.OnClickListener {
 		if (activity.contact == null) {
 			WindowUtils.showToast(activity, "请先保存为联系人");
 		} else {
-			// createTime holds the contact id.
 			ContentValues values = new ContentValues();
 			values.put(ContactsContract.Contacts.STARRED, 1);
 			activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
-					ContactsContract.Contacts._ID + "=?", new String[] { String.valueOf(activity.contact.createTime) });
+					ContactsContract.Contacts._ID + "=?", new String[] { String.valueOf(activity.contact.contactId) });
 			WindowUtils.showToast(activity, "已添加到收藏");
 		}
 		dialog.scheduleDismiss();
