@@ -22,7 +22,7 @@ import com.oblalin.contact.ContactUtils;
 import com.oblalin.contact.SortableEntry;
 import com.oblalin.contact.TimedEntry;
 import com.oblalin.helper.DateUtil;
-import com.oblalin.helper.FileInfo;
+import com.oblalin.helper.MatchInfo;
 import com.oblalin.helper.RecordBatch;
 
 import java.util.List;
@@ -216,44 +216,44 @@ public final class HistoryAdapter extends ArrayAdapter {
             holder.photo.setTag(sortableEntry);
             holder.rowContent.setTag(sortableEntry);
 
-            // key is either a single FileInfo or a FileInfo[]. Anything else fails the cast.
-            if (!(sortableEntry.key instanceof FileInfo)) {
+            // key is either a single MatchInfo or a MatchInfo[]. Anything else fails the cast.
+            if (!(sortableEntry.key instanceof MatchInfo)) {
                 // several parts joined by spaces, each with its own highlighted range
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                FileInfo[] fileInfos = (FileInfo[]) sortableEntry.key;
+                MatchInfo[] matches = (MatchInfo[]) sortableEntry.key;
 
-                int size = fileInfos.length;
+                int size = matches.length;
                 int i = 0;
-                FileInfo fileInfo;
+                MatchInfo match;
                 for (int j = 0; j < size; j++) {
-                    fileInfo = fileInfos[j];
+                    match = matches[j];
                     if (spannableStringBuilder.length() > 0)
                         spannableStringBuilder.append(' ');
-                    spannableStringBuilder.append(fileInfo.name);
+                    spannableStringBuilder.append(match.name);
                     // Ranges where endIndex is not greater than startIndex get no highlight.
-                    if (fileInfo.endIndex > fileInfo.startIndex)
+                    if (match.endIndex > match.startIndex)
                         spannableStringBuilder.setSpan(
                                 new ForegroundColorSpan(getContext().getResources().getColor(R.color.yellow)),
-                                fileInfo.startIndex + i,
-                                fileInfo.endIndex + i,
+                                match.startIndex + i,
+                                match.endIndex + i,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // i is where the next part starts, counting each name plus its joining space.
                     // For parts "ab" and "cd", the second part starts at 3, so its range 0–1 maps
                     // to 3–4.
-                    i += fileInfo.name.length() + 1;
+                    i += match.name.length() + 1;
                 }
                 holder.secondaryText.setText(spannableStringBuilder);
 
             }
             else {
-                FileInfo fileInfo = (FileInfo) sortableEntry.key;
+                MatchInfo match = (MatchInfo) sortableEntry.key;
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                spannableStringBuilder.append(fileInfo.name);
+                spannableStringBuilder.append(match.name);
                 // A single match is always highlighted, so its range must lie within the name.
                 spannableStringBuilder.setSpan(
                         new ForegroundColorSpan(getContext().getResources().getColor(R.color.yellow)),
-                        fileInfo.startIndex,
-                        fileInfo.endIndex,
+                        match.startIndex,
+                        match.endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // Formatting edits the builder in place for the default locale. The span is set

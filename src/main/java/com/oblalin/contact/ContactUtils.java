@@ -19,7 +19,7 @@ import com.oblalin.BootApp;
 import com.oblalin.R;
 import com.oblalin.helper.BatchManager;
 import com.oblalin.helper.CharComparator;
-import com.oblalin.helper.FileInfo;
+import com.oblalin.helper.MatchInfo;
 import com.oblalin.helper.PinYinHelper;
 
 import java.io.ByteArrayInputStream;
@@ -64,7 +64,7 @@ public final class ContactUtils {
      * Callers negate this and double it. A number hit starting at index 3 ends up ranked at 600,
      * and one at index 0 at 0, the same as a perfect pinyin match.
      */
-    private static int getMatchOffsetScore(FileInfo match) {
+    private static int getMatchOffsetScore(MatchInfo match) {
         return 0 - match.startIndex * 100;
     }
 
@@ -75,13 +75,13 @@ public final class ContactUtils {
      * costs 100/(i+1), and a partial match of more than one character costs the uncovered share of
      * the name in percent.
      */
-    private static int scoreMatches(FileInfo[] matches) {
+    private static int scoreMatches(MatchInfo[] matches) {
         int score = -10;
         int depth = 0;
         boolean perfect = true;
         boolean wholeName = true;
         for (int i = 0; i < matches.length; i++) {
-            FileInfo match = matches[i];
+            MatchInfo match = matches[i];
             int nameLen = match.name.length();
             int matchLen = match.endIndex - match.startIndex;
             if (matchLen != 1) {
@@ -405,7 +405,7 @@ public final class ContactUtils {
             while (it.hasNext()) {
                 RankedContact contact = (RankedContact) it.next();
                 if (!TextUtils.isEmpty(contact.displayName)) {
-                    FileInfo[] matches = PinYinHelper.match(contact.displayName,
+                    MatchInfo[] matches = PinYinHelper.match(contact.displayName,
                         text, fullPinyinMatcher, 3);
                     if (matches != null) {
                         contact.rank = -scoreMatches(matches);
@@ -598,14 +598,14 @@ public final class ContactUtils {
      * nothing. An empty match costs 10/(i+1) here rather than 100/(i+1). For example, [empty, 2 of
      * 4 chars] gives -10 + (-10 - 50) = -70, while [2 of 4 chars, empty] gives -10 - 50 = -60.
      */
-    private static int scoreMatchesPrefix(FileInfo[] matches) {
+    private static int scoreMatchesPrefix(MatchInfo[] matches) {
         int score = -10;
         int block = 0;
         int depth = 0;
         boolean perfect = true;
         boolean wholeName = true;
         for (int i = 0; i < matches.length; i++) {
-            FileInfo match = matches[i];
+            MatchInfo match = matches[i];
             int nameLen = match.name.length();
             int matchLen = match.endIndex
                 - match.startIndex;
@@ -740,7 +740,7 @@ public final class ContactUtils {
                             continue;
                         }
 
-                        FileInfo[] matches = PinYinHelper.match(name,
+                        MatchInfo[] matches = PinYinHelper.match(name,
                             text, initialPinyinMatcher, 2);
 
                         if (matches != null) {
@@ -810,7 +810,7 @@ public final class ContactUtils {
                     entry.number = rawNumber;
                     entry.priority = index;
 
-                    FileInfo match = new FileInfo();
+                    MatchInfo match = new MatchInfo();
                     match.name = number;
                     match.startIndex = index;
                     match.endIndex = index + text.length();
@@ -859,7 +859,7 @@ public final class ContactUtils {
                         entry.number = rawNumber;
                         entry.priority = 0;
 
-                        FileInfo match = new FileInfo();
+                        MatchInfo match = new MatchInfo();
                         match.name = dataNumber;
                         match.startIndex = 0;
                         match.endIndex = 0 + text.length();
@@ -902,7 +902,7 @@ public final class ContactUtils {
                         entry.priority = index;
                         entry.callId = log.callId;
 
-                        FileInfo match = new FileInfo();
+                        MatchInfo match = new MatchInfo();
                         match.name = number;
                         match.startIndex = index;
                         match.endIndex = index + text.length();
@@ -964,7 +964,7 @@ public final class ContactUtils {
                 entry.callId = ref.callId;
 
                 if (entry.contact != null) {
-                    FileInfo[] matches = PinYinHelper.match(entry.contact.displayName,
+                    MatchInfo[] matches = PinYinHelper.match(entry.contact.displayName,
                         text, fullPinyinMatcher, 3);
                     if (matches != null) {
                         entry.priority = -scoreMatches(matches);

@@ -89,9 +89,9 @@ public final class PinYinHelper
 		return (Part[]) parts.toArray(new Part[parts.size()]);
 	}
 
-	private static FileInfo newInfo(String name, int endIndex)
+	private static MatchInfo newInfo(String name, int endIndex)
 	{
-		FileInfo info = new FileInfo();
+		MatchInfo info = new MatchInfo();
 		info.name = name;
 		info.endIndex = endIndex;
 		return info;
@@ -112,13 +112,13 @@ public final class PinYinHelper
 	 * Matches text across consecutive parts of name, each part from its start for one or more
 	 * chars, cmp deciding char equality (name char, typed char). Mode bit 2 matches a part's
 	 * spelling; bit 1 also lets one typed Chinese character match its whole part. Returns one
-	 * FileInfo per part: its pinyin and the matched range of it, empty where the part is not
+	 * MatchInfo per part: its pinyin and the matched range of it, empty where the part is not
 	 * matched. Returns null when the text does not match.
 	 */
-	public static FileInfo[] match(String name, String text, CharComparator cmp, int mode)
+	public static MatchInfo[] match(String name, String text, CharComparator cmp, int mode)
 	{
 		Part[] parts = split(name);
-		FileInfo[] matches = new FileInfo[parts.length];
+		MatchInfo[] matches = new MatchInfo[parts.length];
 		for (int start = 0; start < parts.length; start++)
 		{
 			if (matchFrom(parts, start, text, 0, cmp, mode, matches))
@@ -142,7 +142,7 @@ public final class PinYinHelper
 	 * a successful path.
 	 */
 	private static boolean matchFrom(Part[] parts, int p, String text, int t, CharComparator cmp, int mode,
-			FileInfo[] matches)
+			MatchInfo[] matches)
 	{
 		if (t == text.length())
 		{
@@ -186,7 +186,7 @@ public final class PinYinHelper
 	/**
 	 * The pinyin of every part, joined by spaces in lower case, as the matched name reads.
 	 */
-	public static char[] getMatchText(FileInfo[] matches)
+	public static char[] getMatchText(MatchInfo[] matches)
 	{
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < matches.length; i++)

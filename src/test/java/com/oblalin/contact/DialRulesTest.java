@@ -13,7 +13,7 @@ import android.provider.CallLog.Calls;
 
 import com.oblalin.BootApp;
 import com.oblalin.StandIns;
-import com.oblalin.helper.FileInfo;
+import com.oblalin.helper.MatchInfo;
 import com.oblalin.helper.PinYinHelper;
 import com.oblalin.helper.RecordBatch;
 
@@ -39,12 +39,12 @@ public class DialRulesTest {
 	}
 
 	/** Each part as pinyin[start,end), "|" between parts; "null" when nothing matched. */
-	private static String parts(FileInfo[] matches) {
+	private static String parts(MatchInfo[] matches) {
 		if (matches == null) {
 			return "null";
 		}
 		StringBuilder text = new StringBuilder();
-		for (FileInfo match : matches) {
+		for (MatchInfo match : matches) {
 			text.append(text.length() > 0 ? "|" : "").append(match.name.substring(0, match.endIndex)).append('/')
 					.append(match.name.substring(match.endIndex));
 		}

@@ -3,7 +3,7 @@ package com.oblalin.helper;
 /**
  * Plain holder; callers set its public fields directly.
  */
-public final class FileInfo
+public final class MatchInfo
 {
 	public String name;
     public int startIndex;
