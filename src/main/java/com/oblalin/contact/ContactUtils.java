@@ -41,7 +41,7 @@ public final class ContactUtils {
      * used by the T9 filter with 2.
      */
     private static Comparator nameComparator = new ContactComparator();
-    private static Comparator frequencyComparator = new CallTimeComparator();
+    private static Comparator frequencyComparator = new FrequencyComparator();
     private static CharComparator fullPinyinMatcher = new CaseInsensitiveMatcher();
     private static CharComparator initialPinyinMatcher = new MappedCharMatcher();
 

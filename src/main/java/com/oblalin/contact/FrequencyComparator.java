@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Puts the most contacted first. Ties are broken by the latest contact first.
  */
-final class CallTimeComparator implements Comparator {
+final class FrequencyComparator implements Comparator {
 	public final int compare(Object o1, Object o2) {
 		RankedContact c1 = (RankedContact) o1;
 		RankedContact c2 = (RankedContact) o2;
